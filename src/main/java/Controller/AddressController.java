@@ -1,0 +1,120 @@
+package Controller;
+
+import Model.VAAccessToken;
+
+import Services.APIService;
+import Services.RetrofitClient;
+
+import SelmeRia.AddressInterface;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import dmax.dialog.SpotsDialog;
+
+import io.realm.Realm;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Each instance method starts one authenticated call through Retrofit and reports the result to
+ * the callback passed in. The call runs asynchronously, so the method returns before any callback
+ * fires.
+ */
+public class AddressController {
+    public static Context context;
+    public static Activity activity;
+
+    public AddressController (){
+
+    }
+
+    /**
+     * The fields are static, so constructing any instance replaces the context and activity seen
+     * by every instance and by pending callbacks.
+     */
+    public AddressController(Context context, Activity activity){
+        this.context = context;
+        this.activity = activity;
+    }
+
+    public void doGetAddress(AddressInterface addressInterface){
+        // The progress dialog is tied to the activity, which must already be set by the
+        // two-argument constructor.
+        final AlertDialog dialog = new SpotsDialog(activity, "");
+        dialog.show();
+
+        APIService api = RetrofitClient.getClient().create(APIService.class);
+
+        Realm realm = Realm.getDefaultInstance();
+        // Takes the first stored token. With no stored token, findFirst returns null and the next
+        // line throws.
+        VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        String _accessToken = token.getAccessToken();
+        // Example: a stored token "abc" is sent as "Bearer abc".
+        _accessToken = "Bearer " + _accessToken;
+
+        Call<ResponseBody> call = api.getAddress(_accessToken);
+
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                int statusCode = response.code();
+                String s = null;
+
+                // Only 200, 400, 401 and 500 reach the callback. Any other status only dismisses
+                // the dialog.
+                switch (statusCode){
+                    case 200:
+                        try {
+                            s = response.body().string();
+
+                            JSONObject jsonObject = new JSONObject(s);
+                            // The whole response object goes to the callback, not just its "data"
+                            // field.
+                            addressInterface.onSuccess(jsonObject);
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        break;
+
+                    case 500:
+                        addressInterface.onError("error");
+                        break;
+                    case 400:
+                        addressInterface.onError("error");
+                        break;
+                    case 401:
+                        addressInterface.onError("error");
+                        break;
+
+                }
+
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : " + call.toString());
+                dialog.dismiss();
+                addressInterface.onError("error");
+            }
+        });
+
+
+    }
+}

@@ -1,0 +1,113 @@
+package Controller;
+
+import Model.VAAccessToken;
+
+import Services.APIService;
+import Services.RetrofitClient;
+
+import SelmeRia.VoucherDetailInterface;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import dmax.dialog.SpotsDialog;
+
+import io.realm.Realm;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads one bundle's detail by id and returns only its "data" object.
+ */
+public class BundleDetailController {
+    public static Context context;
+    public static Activity activity;
+
+    public BundleDetailController (){
+    }
+
+    /**
+     * Static fields: a new instance overwrites the context and activity for all instances.
+     */
+    public BundleDetailController(Context context, Activity activity){
+        this.context = context;
+        this.activity = activity;
+    }
+
+
+    public void doSyncData(String id, VoucherDetailInterface voucherDetailInterface){
+        final AlertDialog dialog = new SpotsDialog(activity, "Sync data");
+        dialog.show();
+
+        // The token lookup follows the same rule as the other controllers. It fails when no token
+        // is stored.
+        APIService api = RetrofitClient.getClient().create(APIService.class);
+
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        String _accessToken = token.getAccessToken();
+        _accessToken = "Bearer " + _accessToken;
+
+        Call<ResponseBody> call = api.getBundleDetail(id, _accessToken);
+
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                int statusCode = response.code();
+                String s = null;
+
+                switch (statusCode){
+                    case 200:
+                        try {
+                            s = response.body().string();
+
+                            JSONObject jsonObject = new JSONObject(s);
+                            // Throws JSONException if "data" is missing or is not an object. That
+                            // is caught below, and then no callback runs.
+                            JSONObject nameJsonObject = jsonObject.getJSONObject("data");
+                            voucherDetailInterface.onSuccess(nameJsonObject);
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        break;
+
+                    case 500:
+                        voucherDetailInterface.onError("error");
+                        break;
+                    // A 400 calls neither callback. Only the dialog is dismissed.
+                    case 400:
+                        break;
+                    case 401:
+                        voucherDetailInterface.onError("error");
+                        break;
+
+                }
+
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : " + call.toString());
+                dialog.dismiss();
+                voucherDetailInterface.onError("error");
+            }
+        });
+
+
+    }
+}

@@ -1,0 +1,191 @@
+package Controller;
+
+import Model.VAAccessToken;
+
+import Services.APIService;
+import Services.RetrofitClient;
+
+import SelmeRia.BuyBundleInterface;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import dmax.dialog.SpotsDialog;
+
+import io.realm.Realm;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Starts a bundle purchase through one of two endpoints. Both send the caller's confirmation value
+ * plus a fixed "true".
+ */
+public class BuyBundleController {
+    public static Context context;
+    public static Activity activity;
+
+    public BuyBundleController(){
+        
+    }
+
+    /**
+     * Setting these static fields affects every instance and every pending callback.
+     */
+    public BuyBundleController(Context context, Activity activity){
+        this.context = context;
+        this.activity = activity;
+    }
+
+    public void doBuyBundle(String bundleId,String paymentConfirmation, BuyBundleInterface buyBundleInterface){
+        final AlertDialog dialog = new SpotsDialog(activity, "Loading");
+        dialog.show();
+
+        APIService api = RetrofitClient.getClient().create(APIService.class);
+
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        String _accessToken = token.getAccessToken();
+        _accessToken = "Bearer " + _accessToken;
+
+        // This value is always "true". It is sent alongside the caller-supplied confirmation, not
+        // in place of it.
+        String _paymentConfirmation = "true";
+
+        Call<ResponseBody> call = api.buyBundle(bundleId,paymentConfirmation, _paymentConfirmation, _accessToken);
+
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                int statusCode = response.code();
+                String s = null;
+
+                switch (statusCode){
+                    case 200:
+                        try {
+                            s = response.body().string();
+                            JSONObject jsonObject = new JSONObject(s);
+                            System.out.println("j sukses "+jsonObject);
+                            buyBundleInterface.onSuccess(jsonObject);
+
+                        } catch (Exception e) {
+                        }
+
+                        break;
+
+                    case 500:
+                        buyBundleInterface.onError("error");
+                        break;
+                    // On 400, the server's "message" text is passed to the callback. If the body
+                    // cannot be parsed, or it has no "message", nothing is reported.
+                    case 400:
+                        try {
+                            JSONObject j = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror "+j);
+
+                            buyBundleInterface.onError(j.getString("message").toString());
+                        }catch (Exception e){
+
+                        }
+                        break;
+                    case 401:
+                        buyBundleInterface.onError("error");
+                        break;
+
+                }
+
+                // The dialog is dismissed on every response status, including ones not listed in
+                // the switch.
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : " + call.toString());
+                dialog.dismiss();
+                buyBundleInterface.onError("error");
+            }
+        });
+
+
+    }
+
+    /**
+     * Same flow as doBuyBundle, but calls the buyBundleMidtrans endpoint.
+     */
+    public void doBuyBundleWithMidtrans(String bundleId,String paymentConfirmation, BuyBundleInterface buyBundleInterface){
+        final AlertDialog dialog = new SpotsDialog(activity, "Loading");
+        dialog.show();
+
+        APIService api = RetrofitClient.getClient().create(APIService.class);
+
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        String _accessToken = token.getAccessToken();
+        _accessToken = "Bearer " + _accessToken;
+
+        // Fixed "true", sent in addition to paymentConfirmation.
+        String _paymentConfirmation = "true";
+
+        Call<ResponseBody> call = api.buyBundleMidtrans(bundleId,paymentConfirmation, _paymentConfirmation, _accessToken);
+
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                int statusCode = response.code();
+                String s = null;
+
+                switch (statusCode){
+                    case 200:
+                        try {
+                            s = response.body().string();
+                            JSONObject jsonObject = new JSONObject(s);
+                            System.out.println("j sukses "+jsonObject);
+                            buyBundleInterface.onSuccess(jsonObject);
+
+                        } catch (Exception e) {
+                        }
+
+                        break;
+
+                    case 500:
+                        buyBundleInterface.onError("error");
+                        break;
+                    // A 400 carries its reason in the error body, since the normal body is null
+                    // for non-2xx responses.
+                    case 400:
+                        try {
+                            JSONObject j = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror "+j);
+
+                            buyBundleInterface.onError(j.getString("message").toString());
+                        }catch (Exception e){
+
+                        }
+                        break;
+                    case 401:
+                        buyBundleInterface.onError("error");
+                        break;
+
+                }
+
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : " + call.toString());
+                dialog.dismiss();
+                buyBundleInterface.onError("error");
+            }
+        });
+
+
+    }
+}

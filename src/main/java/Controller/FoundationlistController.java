@@ -1,0 +1,182 @@
+package Controller;
+
+import Model.VAAccessToken;
+
+import Services.APIService;
+import Services.RetrofitClient;
+
+import SelmeRia.MyVoucherLoadInterface;
+import SelmeRia.VoucherDetailInterface;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import dmax.dialog.SpotsDialog;
+
+import io.realm.Realm;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches a list of foundations and the detail of one foundation, both with the stored bearer
+ * token.
+ */
+public class FoundationlistController {
+    public static Context context;
+    public static Activity activity;
+
+    public FoundationlistController (){
+    }
+
+    public FoundationlistController(Context context, Activity activity){
+        this.context = context;
+        this.activity = activity;
+    }
+
+
+    /**
+     * Passes the "data" array to the callback together with a fixed second argument of 0.
+     */
+    public void doSyncData(String id, MyVoucherLoadInterface purchaseInterface){
+        final AlertDialog dialog = new SpotsDialog(activity, "Sync data");
+        dialog.show();
+
+        APIService api = RetrofitClient.getClient().create(APIService.class);
+
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        String _accessToken = token.getAccessToken();
+        _accessToken = "Bearer " + _accessToken;
+
+        Call<ResponseBody> call = api.getMyFoundation(id, _accessToken);
+
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                int statusCode = response.code();
+                String s = null;
+
+                switch (statusCode){
+                    case 200:
+                        try {
+                            s = response.body().string();
+
+                            JSONObject jsonObject = new JSONObject(s);
+                            // Throws JSONException if "data" is not an array. That is caught
+                            // below, and then no callback runs.
+                            JSONArray nameJsonObject = jsonObject.getJSONArray("data");
+                            // The second argument is always 0 here.
+                            purchaseInterface.onSuccess(nameJsonObject, 0);
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        break;
+
+                    case 500:
+                        purchaseInterface.onError("error");
+                        break;
+                    // A 400 reports nothing to the caller. Only the dialog closes.
+                    case 400:
+                        break;
+                    case 401:
+                        purchaseInterface.onError("error");
+                        break;
+
+                }
+
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : " + call.toString());
+                dialog.dismiss();
+                purchaseInterface.onError("error");
+            }
+        });
+
+
+    }
+
+    /**
+     * Returns the full detail response object, unlike doSyncData, which unwraps "data".
+     */
+    public void doGetDetailFoundation(String id, VoucherDetailInterface voucherDetailInterface){
+        final AlertDialog dialog = new SpotsDialog(activity, "Sync foundation detail");
+        dialog.show();
+
+        APIService api = RetrofitClient.getClient().create(APIService.class);
+
+        Realm realm = Realm.getDefaultInstance();
+        // With no stored token, findFirst yields null and this call throws before any request is
+        // made.
+        VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        String _accessToken = token.getAccessToken();
+        _accessToken = "Bearer " + _accessToken;
+
+        Call<ResponseBody> call = api.getMyFoundationDetail(id, _accessToken);
+
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                int statusCode = response.code();
+                String s = null;
+
+                switch (statusCode){
+                    case 200:
+                        try {
+                            s = response.body().string();
+
+                            JSONObject jsonObject = new JSONObject(s);
+                            voucherDetailInterface.onSuccess(jsonObject);
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        break;
+
+                    case 500:
+                        voucherDetailInterface.onError("error");
+                        break;
+                    // As in doSyncData, a 400 fires no callback.
+                    case 400:
+                        break;
+                    case 401:
+                        voucherDetailInterface.onError("error");
+                        break;
+
+                }
+
+                // Dismissal happens after any callback has run, on every status.
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : " + call.toString());
+                dialog.dismiss();
+                voucherDetailInterface.onError("error");
+            }
+        });
+
+
+    }
+}

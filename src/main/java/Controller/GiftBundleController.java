@@ -1,0 +1,106 @@
+package Controller;
+
+import Model.VAAccessToken;
+
+import Services.APIService;
+import Services.RetrofitClient;
+
+import SelmeRia.HandlerInterface;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import dmax.dialog.SpotsDialog;
+
+import io.realm.Realm;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Gifts an item, identified by id, to a recipient through the authenticated doGiftVoucer endpoint.
+ */
+public class GiftBundleController {
+    public static Context context;
+    public static Activity activity;
+
+    public GiftBundleController (){
+
+    }
+
+    public GiftBundleController(Context context, Activity activity){
+        this.context = context;
+        this.activity = activity;
+    }
+
+    /**
+     * Results are reported only through the handler. Success always carries the fixed text
+     * "success".
+     */
+    public void doGift(String id, String recipient, HandlerInterface handlerInterface){
+        final AlertDialog dialog = new SpotsDialog(activity, "Gift");
+        dialog.show();
+
+        APIService api = RetrofitClient.getClient().create(APIService.class);
+
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        String _accessToken = token.getAccessToken();
+        _accessToken = "Bearer " + _accessToken;
+
+
+        Call<ResponseBody> call = api.doGiftVoucer(id, recipient, _accessToken);
+
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                int statusCode = response.code();
+
+                // The body of a 200 response is never read. The status code alone decides success.
+                switch (statusCode){
+                    case 200:
+                        handlerInterface.onSuccess("success");
+                        break;
+
+                    case 500:
+                        handlerInterface.onError("error");
+                        break;
+                    // Parses errorBody for a "message" field. A parse failure is swallowed, so the
+                    // caller gets no callback.
+                    case 400:
+                        try {
+                            JSONObject j = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror "+j);
+
+                            handlerInterface.onError(j.getString("message").toString());
+                        }catch (Exception e){
+
+                        }
+                        break;
+                    case 401:
+                        handlerInterface.onError("error");
+                        break;
+
+                }
+
+                // Runs for every status, so the dialog closes even when no callback fired.
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : " + call.toString());
+                dialog.dismiss();
+                handlerInterface.onError("error");
+            }
+        });
+
+
+    }
+}

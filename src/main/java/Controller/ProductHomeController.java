@@ -1,0 +1,332 @@
+package Controller;
+
+import Model.VAAccessToken;
+
+import Services.APIService;
+import Services.RetrofitClient;
+
+import SelmeRia.AddressInterface;
+import SelmeRia.MyVoucherLoadInterface;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+
+import dmax.dialog.SpotsDialog;
+
+import io.realm.Realm;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Product, brand, cart and checkout requests. It uses the same static activity and context pattern
+ * as the other controllers, so the last constructor call wins.
+ */
+public class ProductHomeController {
+    public static Activity activity;
+    public static Context context;
+
+    public ProductHomeController()
+    {
+
+    }
+    public ProductHomeController(Context c, Activity a)
+    {
+        this.context = c;
+        this.activity = a;
+    }
+
+
+
+    /**
+     * Note the argument order: the service receives product first and page second, unlike this
+     * method's own parameters.
+     */
+    public void doGetProduct(String page,String product, String search,final MyVoucherLoadInterface myVoucherLoadInterface)
+    {
+        final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"Sync data");
+        waitingDialog.show();
+        APIService apiService = RetrofitClient.getClient().create(APIService.class);
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        String token = "Bearer "+accessToken.getAccessToken();
+
+        apiService.getProductHome(product,page,search,token).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                switch (response.code()) {
+                    case 200:
+                        try {
+                            String res = response.body().string();
+                            JSONObject jsonRootObject = new JSONObject(res);
+
+                            //get data parameter
+                            JSONObject data = jsonRootObject.getJSONObject("data");
+                            // The last page from the pagination object lets the caller stop
+                            // requesting further pages.
+                            int lastPageApi = data.getInt("last_page");
+                            JSONArray jsonArray = data.getJSONArray("data");
+
+                            myVoucherLoadInterface.onSuccess(jsonArray,lastPageApi);
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        break;
+                    case 401:
+                        myVoucherLoadInterface.onError("error");
+                        break;
+                    case 500:
+                        myVoucherLoadInterface.onError("error");
+                        break;
+                }
+                waitingDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : "+call.toString());
+                waitingDialog.dismiss();
+                myVoucherLoadInterface.onError("error");
+            }
+        });
+    }
+
+
+    /**
+     * The page argument is never sent; brands come back as one unpaged list.
+     */
+    public void doGetBrand(String page,final MyVoucherLoadInterface myVoucherLoadInterface)
+    {
+        final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"");
+        waitingDialog.show();
+        APIService apiService = RetrofitClient.getClient().create(APIService.class);
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        String token = "Bearer "+accessToken.getAccessToken();
+
+        // Authorization is still required on this request, so a stored token row must exist.
+        apiService.getBrandCategory(token).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                System.out.println("nilai callbac");
+                switch (response.code()) {
+                    case 200:
+                        try {
+                            String res = response.body().string();
+                            System.out.println("data root" +res);
+                            JSONObject jsonRootObject = new JSONObject(res);
+                            System.out.println("json object "+jsonRootObject);
+
+                            // Here "data" is the array itself, not a pagination wrapper, so there
+                            // is no nested "data" lookup.
+                            JSONArray jsonArray = jsonRootObject.getJSONArray("data");
+                            System.out.println("json array "+jsonArray);
+
+                            // Passes 0 as the last page because this response carries no
+                            // pagination.
+                            myVoucherLoadInterface.onSuccess(jsonArray,0);
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        break;
+                    case 401:
+                        myVoucherLoadInterface.onError("error");
+                        break;
+                    case 500:
+                        myVoucherLoadInterface.onError("error");
+                        break;
+                }
+                waitingDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : "+call.toString());
+                waitingDialog.dismiss();
+                myVoucherLoadInterface.onError("error");
+            }
+        });
+    }
+
+    /**
+     * Posts a single-product transaction. Any non-200 status is treated as an error that carries a
+     * server message.
+     */
+    public void doPostTransactionProduct(JsonObject databody, final AddressInterface addressInterface)
+    {
+        final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"");
+        waitingDialog.show();
+        APIService apiService = RetrofitClient.getClient().create(APIService.class);
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        final String token = "Bearer "+accessToken.getAccessToken();
+
+        apiService.doTransactionProduct(databody,token).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                switch (response.code()) {
+                    case 200:
+                        try {
+                            String res = response.body().string();
+                            System.out.println("nila sukes update "+res);
+                            JSONObject jsonRootObject = new JSONObject(res);
+                            addressInterface.onSuccess(jsonRootObject);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        break;
+                    // Unlike the read calls, every non-200 status lands here, so 400 and 422
+                    // replies are covered too.
+                    default:
+                        try {
+                            // Expects the error body to be JSON with a "message" field.
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror " +jObjError);
+                            // The message is passed to the user as is.
+                            addressInterface.onError(jObjError.getString("message").toString());
+
+                        } catch (Exception e) {
+
+                        }
+                        break;
+                }
+                // Closes the dialog whether or not a callback fired.
+                waitingDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : "+call.toString());
+                waitingDialog.dismiss();
+                addressInterface.onError("error");
+
+            }
+        });
+    }
+
+
+    /**
+     * Same flow as the single-product transaction, but it posts to the cart transaction endpoint.
+     */
+    public void doPostTransactionBookSeparetely(JsonObject databody, final AddressInterface addressInterface)
+    {
+        final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"");
+        waitingDialog.show();
+        APIService apiService = RetrofitClient.getClient().create(APIService.class);
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        final String token = "Bearer "+accessToken.getAccessToken();
+
+        apiService.doTransactionCart(databody,token).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                switch (response.code()) {
+                    case 200:
+                        try {
+                            String res = response.body().string();
+                            System.out.println("nila sukes update "+res);
+                            JSONObject jsonRootObject = new JSONObject(res);
+                            addressInterface.onSuccess(jsonRootObject);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        break;
+                    default:
+                        try {
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror " +jObjError);
+                            addressInterface.onError(jObjError.getString("message").toString());
+
+                        } catch (Exception e) {
+
+                        }
+                        break;
+                }
+                waitingDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : "+call.toString());
+                waitingDialog.dismiss();
+                addressInterface.onError("error");
+            }
+        });
+    }
+
+    /**
+     * Sends the checkout body. Success and error handling match the transaction posts, including
+     * the silent case where the error body cannot be parsed.
+     */
+    public void doCheckOut(JsonObject databody, final AddressInterface addressInterface)
+    {
+        final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"");
+        waitingDialog.show();
+        APIService apiService = RetrofitClient.getClient().create(APIService.class);
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        final String token = "Bearer "+accessToken.getAccessToken();
+
+        apiService.doCheckOut(databody,token).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                switch (response.code()) {
+                    case 200:
+                        try {
+                            String res = response.body().string();
+                            System.out.println("nila sukses data "+res);
+                            JSONObject jsonRootObject = new JSONObject(res);
+                            addressInterface.onSuccess(jsonRootObject);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        break;
+                    default:
+                        try {
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror " +jObjError);
+                            addressInterface.onError(jObjError.getString("message").toString());
+
+                        } catch (Exception e) {
+
+                        }
+                        break;
+                }
+                waitingDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : "+call.toString());
+                waitingDialog.dismiss();
+                addressInterface.onError("error");
+            }
+        });
+    }
+
+
+
+}

@@ -1,0 +1,191 @@
+package Controller;
+
+import HelperFor.HomeHelper;
+
+import Model.VAAccessToken;
+
+import Services.APIService;
+import Services.RetrofitClient;
+
+import SelmeRia.HandlerInterface;
+import SelmeRia.MyVoucherLoadInterface;
+import SelmeRia.SyncProfileInterface;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import dmax.dialog.SpotsDialog;
+
+import io.realm.Realm;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import utility.ConvertorUtility;
+
+/**
+ * Loads home and category data with the locally stored access token as a bearer header.
+ */
+public class SyncHomeController {
+
+    /**
+     * These static fields are shared by all instances; the context is also what HomeHelper is
+     * built with.
+     */
+    public static Activity activity;
+    public static Context context;
+
+
+    public SyncHomeController(){
+
+    }
+
+    public SyncHomeController(Context context , Activity activity){
+        this.context = context;
+        this.activity = activity;
+    }
+
+    public void doSyncHome(final SyncProfileInterface syncProfileInterface){
+        // The dialog is created with an empty title.
+        AlertDialog alertDialog = new SpotsDialog(activity , "");
+        alertDialog.show();
+        APIService apiService = RetrofitClient.getClient().create(APIService.class);
+        // With no stored token row, the lookup is null and the next line throws before the request
+        // is made.
+        VAAccessToken vaAccessToken  = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        String access_token = "Bearer "+vaAccessToken.getAccessToken();
+        Call<ResponseBody> call = apiService.getHomeData(access_token);
+
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // Codes other than 200, 401 and 500 only dismiss the dialog.
+                switch (response.code()) {
+                    case 200:
+                        try {
+                            String resultString = response.body().string();
+                            JSONObject jsonObject = new JSONObject(resultString);
+                            // The home payload is a top-level data array, unlike the paged calls,
+                            // which wrap their items in a data object.
+                            JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                // The caller is notified only after HomeHelper finishes inserting,
+                                // so the data is stored locally before the caller continues.
+                                new HomeHelper(context).insertDataHome(jsonArray, new HandlerInterface() {
+                                    @Override
+                                    public void onSuccess(String s) {
+                                        syncProfileInterface.onSuccess("success");
+                                    }
+
+                                    @Override
+                                    public void onError(String s) {
+                                        // The insert failure path passes the string "success" to
+                                        // onError, so callers must tell the outcome apart by which
+                                        // method is called, not by the text.
+                                        syncProfileInterface.onError("success");
+                                    }
+                                });
+                        }catch (IOException IO){
+                            IO.printStackTrace();
+                        }catch (JSONException j){
+                            j.printStackTrace();
+                        }
+                        break;
+                    case 401:
+                        syncProfileInterface.onError("error");
+                        break;
+                    case 500:
+                        //error server
+                        syncProfileInterface.onError("error");
+                        break;
+                }
+                // The dismissal runs right after the insert is started, so it does not wait for
+                // the insert callback.
+                alertDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : "+call.toString());
+                alertDialog.dismiss();
+                syncProfileInterface.onError("error");
+            }
+        });
+    }
+
+
+    /**
+     * idUser is not sent; the request uses only the category name, page and token.
+     */
+    public  void doSyncByCategory(String idUser, String categoryName , String page,final MyVoucherLoadInterface syncProfileInterface){
+        AlertDialog alertDialog = new SpotsDialog(activity , "");
+        alertDialog.show();
+        APIService apiService = RetrofitClient.getClient().create(APIService.class);
+        VAAccessToken vaAccessToken  = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        String access_token = "Bearer "+vaAccessToken.getAccessToken();
+        Call<ResponseBody> call = apiService.getDataCategory(categoryName , page , access_token);
+
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                switch (response.code()) {
+                    case 200:
+                        try {
+                            String resultString = response.body().string();
+                            JSONObject jsonObject = new JSONObject(resultString);
+                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                            // last_page lets the caller stop paging; for example, with last_page
+                            // 2, a request for page 3 is past the end.
+                            int lastPage = jsonObject1.getInt("last_page");
+                            JSONArray jsonArray = jsonObject1.getJSONArray("data");
+                            syncProfileInterface.onSuccess(jsonArray , lastPage);
+                        }catch (IOException IO){
+                            // Read or parse failures are printed and no handler method runs.
+                            IO.printStackTrace();
+                        }catch (JSONException j){
+                            j.printStackTrace();
+                        }
+                        break;
+                    case 401:
+                        syncProfileInterface.onError("error");
+                        break;
+                    case 500:
+                        //error server
+                        syncProfileInterface.onError("error");
+                        break;
+                }
+                alertDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : "+call.toString());
+                alertDialog.dismiss();
+                syncProfileInterface.onError("error");
+            }
+        });
+
+
+    }
+
+    /**
+     * Parses the data and prints its data entry, with no other effect; a parse failure is passed
+     * to the caller as a JSONException.
+     */
+    public static void convertSyncProfile(String data) throws JSONException{
+        HashMap<String, String> map = ConvertorUtility.convertData(data);
+        System.out.println("map data home : "+map.get("data"));
+
+    }
+
+}

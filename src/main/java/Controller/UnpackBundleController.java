@@ -1,0 +1,89 @@
+package Controller;
+
+import Model.VAAccessToken;
+
+import Services.APIService;
+import Services.RetrofitClient;
+
+import SelmeRia.HandlerInterface;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import dmax.dialog.SpotsDialog;
+
+import io.realm.Realm;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Posts to the given next-data URL with the stored bearer token and reports the result through
+ * HandlerInterface.
+ */
+public class UnpackBundleController {
+    public static Context context;
+    public static Activity activity;
+
+    public UnpackBundleController() {
+
+    }
+
+    public UnpackBundleController(Context context, Activity activity) {
+        this.context = context;
+        this.activity = activity;
+    }
+    public void doUnpackBundle(String nextDataURL, final HandlerInterface handlerInterface){
+        final AlertDialog alertDialog=new SpotsDialog(this.activity,"Sync data");
+        alertDialog.show();
+        APIService apiService= RetrofitClient.getClient().create(APIService.class);
+        // Needs a stored VAAccessToken; a null result throws here.
+        VAAccessToken vaAccessToken= Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        String bearer_token="Bearer "+vaAccessToken.getAccessToken();
+        System.out.println("get access token for this  ");
+        Call<ResponseBody> vaBundle=apiService.doUnpackBundle(nextDataURL,bearer_token);
+        vaBundle.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // Codes other than 200, 400, 401 and 500 fall through with no callback, and only
+                // the dialog is dismissed.
+                switch (response.code()){
+                    case 200:
+                        handlerInterface.onSuccess("success");
+                        break;
+                    case 401:
+                        handlerInterface.onError("error");
+                        break;
+                    case 500:
+                        handlerInterface.onError("error");
+                        break;
+
+                    case 400:
+                        // A 400 is expected to carry a JSON body with "message"; if parsing fails
+                        // nothing is reported.
+                        try {
+                            JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror "+jsonObject);
+                            handlerInterface.onError(jsonObject.getString("message").toString());
+                        } catch (Exception ex){}
+                        break;
+                }
+                alertDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : "+call.toString());
+                alertDialog.dismiss();
+                handlerInterface.onError("error");
+            }
+        });
+
+    }
+}

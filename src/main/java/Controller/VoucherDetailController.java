@@ -1,0 +1,92 @@
+package Controller;
+
+import Model.VAAccessToken;
+
+import Services.APIService;
+import Services.RetrofitClient;
+
+import SelmeRia.VoucherDetailInterface;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import dmax.dialog.SpotsDialog;
+
+import io.realm.Realm;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads one voucher's details and hands the "data" object of the response to the caller.
+ */
+public class VoucherDetailController {
+    public static Context context;
+    public static Activity activity;
+
+    public VoucherDetailController() {
+
+    }
+
+    public VoucherDetailController(Context context, Activity activity) {
+        this.context = context;
+        this.activity = activity;
+    }
+
+    public void doSyncData(String voucherId, final VoucherDetailInterface voucherDetailInterface){
+
+        final AlertDialog alertDialog=new SpotsDialog(this.activity,"Sync data");
+        alertDialog.show();
+        APIService apiService= RetrofitClient.getClient().create(APIService.class);
+        // Requires a stored VAAccessToken; without one this throws before the request.
+        VAAccessToken vaAccessToken= Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        String bearer_token="Bearer "+vaAccessToken.getAccessToken();
+        System.out.println("get access token for this  ");
+        Call<ResponseBody> vaBundle=apiService.getVoucherDetail(voucherId,bearer_token);
+        vaBundle.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                switch (response.code()){
+                    case 200:
+                        // The body can be read only once; an IO or JSON failure here is only
+                        // printed, so the caller gets neither onSuccess nor onError.
+                        try {
+                            String resp=response.body().string();
+                            JSONObject jsonObject=new JSONObject(resp);
+                            JSONObject data=jsonObject.getJSONObject("data");
+                            voucherDetailInterface.onSuccess(data);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        break;
+                    case 401:
+                        voucherDetailInterface.onError("error");
+                        break;
+                    case 500:
+                        voucherDetailInterface.onError("error");
+                        break;
+
+                }
+                alertDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                System.out.println("nilai respon body error : "+call.toString());
+                alertDialog.dismiss();
+                voucherDetailInterface.onError("error");
+            }
+        });
+    }
+}

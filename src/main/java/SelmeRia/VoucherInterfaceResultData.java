@@ -1,0 +1,7 @@
+package SelmeRia;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour.
+ */
+public interface VoucherInterfaceResultData {
+}
