@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK's com.facebook.FacebookException (sign-in service, not run here).
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+}
