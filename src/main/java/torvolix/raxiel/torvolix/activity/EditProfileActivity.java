@@ -11,6 +11,7 @@ import SelmeRia.HandlerInterface;
 import SelmeRia.SyncProfileInterface;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -117,7 +118,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 in.close();
                 out.close();
                 imagePath = file.getAbsolutePath();
-                imgProfile.setImageURI(Uri.fromFile(file));
+                imgProfile.setImageBitmap(BitmapFactory.decodeFile(imagePath));
             } catch (IOException e) {
                 e.printStackTrace();
             }
