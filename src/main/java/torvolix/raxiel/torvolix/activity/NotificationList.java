@@ -77,6 +77,10 @@ public class NotificationList extends AppCompatActivity {
 
                 // The server's page count is the upper bound for loadMoreItems.
                 TOTAL_PAGES = pageCount;
+                // The reload on resume shows page 1 again, so paging starts over from there.
+                currentPage = PAGE_START;
+                isLastPage = false;
+                isLoading = false;
                 ArrayList<DataNotification>data = new ArrayList<>();
 
                 for(int x=0;x<objectJson.length();x++){
@@ -91,8 +95,6 @@ public class NotificationList extends AppCompatActivity {
                         dataVoucher.setThumbnail_image(dataV.getString("image"));
                         dataVoucher.setDescriptionD(dataV.getString("description"));
                         dataVoucher.setTitle(dataV.getString("title"));
-                        // Only first-page items read "is_read"; items from loadNextPage keep
-                        // DataNotification's default value.
                         dataVoucher.setIs_read(dataV.getBoolean("is_read"));
                         data.add(dataVoucher);
 
@@ -190,6 +192,7 @@ public class NotificationList extends AppCompatActivity {
                         dataVoucher.setThumbnail_image(dataV.getString("image"));
                         dataVoucher.setDescriptionD(dataV.getString("description"));
                         dataVoucher.setTitle(dataV.getString("title"));
+                        dataVoucher.setIs_read(dataV.getBoolean("is_read"));
                         data.add(dataVoucher);
 
                     } catch (JSONException e) {
