@@ -46,7 +46,7 @@ public class FoundationlistController {
 
 
     /**
-     * Passes the "data" array to the callback together with a fixed second argument of 0.
+     * Passes the "data" array to the callback together with the last page number.
      */
     public void doSyncData(String id, MyVoucherLoadInterface purchaseInterface){
         final AlertDialog dialog = new SpotsDialog(activity, "Sync data");
@@ -76,8 +76,7 @@ public class FoundationlistController {
                             // Throws JSONException if "data" is not an array. That is caught
                             // below, and then no callback runs.
                             JSONArray nameJsonObject = jsonObject.getJSONArray("data");
-                            // The second argument is always 0 here.
-                            purchaseInterface.onSuccess(nameJsonObject, 0);
+                            purchaseInterface.onSuccess(nameJsonObject, jsonObject.getInt("last_page"));
 
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -70,7 +70,6 @@ public class FoundationListAct extends AppCompatActivity {
     }
 
     public void initDataFoundat(){
-        // Only page "1" is ever requested here.
         new FoundationlistController(this, this).doSyncData("1", new MyVoucherLoadInterface() {
             @Override
             public void onSuccess(JSONArray response, int page) {
@@ -117,8 +116,7 @@ public class FoundationListAct extends AppCompatActivity {
                     @Override
                     protected void loadMoreItems() {
 
-                            // isLoading is set but never cleared here, so once this runs the
-                            // listener always reports loading.
+                            // Cleared again when the next page has arrived (loadNextPage).
                             isLoading = true;
                             // With TOTAL_PAGES 3, scrolling moves currentPage 1 to 2 to 3, then
                             // marks the last page.
@@ -128,12 +126,10 @@ public class FoundationListAct extends AppCompatActivity {
                                 currentPage++;
                                 System.out.println("nila current page " + currentPage);
                                 Handler handler = new Handler();
-                                // The delayed task does no work; no further page is added to the
-                                // list.
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // nothing is fetched for the next page
+                                        loadNextPage(String.valueOf(currentPage), mFeedList);
                                     }
                                 }, 1000);
                             }
@@ -158,6 +154,40 @@ public class FoundationListAct extends AppCompatActivity {
             }
 
             // Load errors are ignored and the list keeps its previous state.
+            @Override
+            public void onError(String message) {
+
+            }
+        });
+    }
+
+    /**
+     * Appends one page to the list that the adapter shows.
+     */
+    private void loadNextPage(String pageNumber, final List<DataFoundation> mFeedList) {
+        new FoundationlistController(this, this).doSyncData(pageNumber, new MyVoucherLoadInterface() {
+            @Override
+            public void onSuccess(JSONArray response, int page) {
+                for (int i = 0; i < response.length(); i++) {
+                    try {
+                        JSONObject jsonObject = (JSONObject) response.get(i);
+                        DataFoundation data = new DataFoundation();
+                        data.setSlug(ConvertorUtility.checkJsonToString(jsonObject, "slug"));
+                        data.setName(ConvertorUtility.checkJsonToString(jsonObject, "name"));
+                        data.setThumbnail_image(jsonObject.getString("thumbnail_image"));
+                        data.setDescriptionD(jsonObject.getString("description"));
+                        mFeedList.add(data);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                isLoading = false;
+                foundationAdapter.notifyDataSetChanged();
+                if (currentPage == TOTAL_PAGES) {
+                    isLastPage = true;
+                }
+            }
+
             @Override
             public void onError(String message) {
 
