@@ -19,8 +19,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import fragmentFolder.Settings;
 
 import torvolix.raxiel.torvolix.R;
 
@@ -143,10 +146,13 @@ public class EditProfileActivity extends AppCompatActivity {
         new EditProfileController(this, this).doEditProfile(imagePath, name, user.getEmail(), new HandlerInterface() {
             @Override
             public void onSuccess(final String message) {
-                // The stored profile is synced so Settings shows the new name.
+                // The stored profile is synced, and Settings (which reads the name only when its
+                // view is built) gets the new name on its header.
                 new SyncProfileController(EditProfileActivity.this, EditProfileActivity.this).doSyncProfile(new SyncProfileInterface() {
                     @Override
                     public void onSuccess(String s) {
+                        ((TextView) Settings.rootView.findViewById(R.id.txtusername)).setText(
+                                Realm.getDefaultInstance().where(DataUser.class).findFirst().getData().getName());
                         showMessage(message);
                     }
 
