@@ -194,6 +194,9 @@ public class MyVoucherFragment extends Fragment {
                         // isLoading is set before the page request so the scroll listener does not
                         // fire again until loadNextPage's reply sets it back to false.
                         isLoading = true;
+                        if (currentPage == TOTAL_PAGES) {
+                            isLastPage = true;
+                        } else {
                         // The page number is bumped before the request; if the request fails,
                         // isLoading stays true and no further page is requested.
                         currentPage += 1;
@@ -208,6 +211,7 @@ public class MyVoucherFragment extends Fragment {
                                 loadNextPage(String.valueOf(currentPage));
                             }
                         }, 1000);
+                        }
                     }
 
                     @Override
