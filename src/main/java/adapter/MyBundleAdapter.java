@@ -87,12 +87,10 @@ public class MyBundleAdapter extends RecyclerView.Adapter<MyBundleAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            // availibility and description both use R.id.bundle_name, so the availability text set
-            // later in onBindViewHolder replaces the description.
             name = view.findViewById(R.id.bundle_category);
             description = view.findViewById(R.id.bundle_name);
             bundlepicturel = view.findViewById(R.id.bundle_pic);
-            availibility = view.findViewById(R.id.bundle_name);
+            availibility = view.findViewById(R.id.bundle_bought);
 
             btnGift = view.findViewById(R.id.btn_send_gift);
             btnGift.setOnClickListener(new View.OnClickListener() {
