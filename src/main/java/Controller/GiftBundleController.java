@@ -24,7 +24,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Gifts an item, identified by id, to a recipient through the authenticated doGiftVoucer endpoint.
+ * Gifts a voucher (doGiftVoucer endpoint) or a bundle (doGiftBundle endpoint), identified by id, to
+ * a recipient.
  */
 public class GiftBundleController {
     public static Context context;
@@ -44,6 +45,14 @@ public class GiftBundleController {
      * "success".
      */
     public void doGift(String id, String recipient, HandlerInterface handlerInterface){
+        doGift(id, recipient, false, handlerInterface);
+    }
+
+    public void doGiftBundle(String id, String recipient, HandlerInterface handlerInterface){
+        doGift(id, recipient, true, handlerInterface);
+    }
+
+    private void doGift(String id, String recipient, boolean bundle, HandlerInterface handlerInterface){
         final AlertDialog dialog = new SpotsDialog(activity, "Gift");
         dialog.show();
 
@@ -55,7 +64,7 @@ public class GiftBundleController {
         _accessToken = "Bearer " + _accessToken;
 
 
-        Call<ResponseBody> call = api.doGiftVoucer(id, recipient, _accessToken);
+        Call<ResponseBody> call = bundle ? api.doGiftBundle(id, recipient, _accessToken) : api.doGiftVoucer(id, recipient, _accessToken);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override

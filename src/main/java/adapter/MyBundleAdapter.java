@@ -172,7 +172,7 @@ public class MyBundleAdapter extends RecyclerView.Adapter<MyBundleAdapter.MyView
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                        // The typed text is passed to the gift request as the recipient email
                        // without local checks.
-                       new GiftBundleController(context,activity).doGift(id, input.toString(), new HandlerInterface() {
+                       new GiftBundleController(context,activity).doGiftBundle(id, input.toString(), new HandlerInterface() {
                            @Override
                            public void onSuccess(String value) {
                                bundleFragment.initData(null);
