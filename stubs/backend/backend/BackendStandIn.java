@@ -34,6 +34,8 @@ public final class BackendStandIn {
     private final Store store = new Store();
     /** Counts each request's start and end, so that tests can wait until the traffic is over. */
     private static final AtomicInteger EVENTS = new AtomicInteger();
+    /** Every request this stand-in got, as "METHOD /path?query". */
+    private final List<String> asked = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private BackendStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -63,6 +65,13 @@ public final class BackendStandIn {
     public void markPaid(String code) {
         synchronized (store) {
             store.markPaid(code);
+        }
+    }
+
+    /** How many requests so far were exactly this, e.g. "GET /myvouchers?page=2". */
+    public int asked(String request) {
+        synchronized (asked) {
+            return java.util.Collections.frequency(asked, request);
         }
     }
 
@@ -97,6 +106,7 @@ public final class BackendStandIn {
 
     private void handle(HttpExchange ex) throws IOException {
         EVENTS.incrementAndGet();
+        asked.add(ex.getRequestMethod() + " " + ex.getRequestURI());
         try {
             answer(ex);
         } finally {
