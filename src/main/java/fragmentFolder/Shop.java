@@ -301,9 +301,7 @@ public class Shop extends Fragment {
     private void loadNextPage(String pageNumber) {
         System.out.println("load page");
         ShopDataController ctrl = new ShopDataController(getContext(), getActivity());
-        // Here the first argument is the literal "1" rather than the selected city's id, so later
-        // pages are requested for city "1" whichever city page 1 came from.
-        ctrl.doGetBookShoop("1",
+        ctrl.doGetBookShoop(String.valueOf(MainActivity.dataCity.getIdCity()),
                 pageNumber, "0", new MyVoucherLoadInterface() {
                     @Override
                     public void onSuccess(JSONArray dataVoucher, int pageData) {
@@ -317,7 +315,7 @@ public class Shop extends Fragment {
                                 dBook.setName(ConvertorUtility.checkJsonToString(oneObject, "name"));
                                 dBook.setThumbnail_image(oneObject.getString("thumbnail_image"));
                                 dBook.setDescriptionBook(oneObject.getString("description"));
-                                // Unlike the first page, currency is not set on these books.
+                                dBook.setCurrency(oneObject.getString("currency"));
                                 dBook.setPrice(String.valueOf(oneObject.getDouble("price")));
                                 dBook.setPrice_tag(oneObject.getString("price_tag"));
                                 dataBook.add(dBook);
