@@ -311,9 +311,8 @@ public class ShopDetailProduct extends BaseShop {
             public void onClick(View v) {
                 System.out.println("payment");
 
-                // The cart entry is built entirely from the launching Intent's extras, not from
-                // the loaded detail or the +/- quantity. Any missing numeric extra makes parseInt
-                // or parseDouble throw.
+                // The cart entry is built from the launching Intent's extras, not from the loaded
+                // detail. Any missing numeric extra makes parseInt or parseDouble throw.
                 String id_bundle = getIntent().getStringExtra("id_bundle");
                 String image = getIntent().getStringExtra("image");
                 String price = getIntent().getStringExtra("price");
@@ -325,8 +324,8 @@ public class ShopDetailProduct extends BaseShop {
                 String pricetag = getIntent().getStringExtra("price_tag");
 
                 // The count already in the cart, passed in as the "quantity" extra, goes up by
-                // exactly one per purchase tap, whatever value shows on screen.
-                int items = Integer.parseInt(quantity) + 1;
+                // the quantity chosen with +/-.
+                int items = Integer.parseInt(quantity) + value;
 
                 BundleDetailShoop bundleDetailShoop = new BundleDetailShoop();
 
