@@ -223,9 +223,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                         notifyDataSetChanged();
                     }else{
                         activityHomeFilterDetail.txtCartQty.setText(String.valueOf(totalCarts()));
-                        // This branch shows the number of cart entries, not the summed quantity
-                        // used by the other handlers.
-                        activityHomeFilterDetail.btnBuyThisBook.setText(String.valueOf(activityHomeFilterDetail.carts.size()));
+                        activityHomeFilterDetail.btnBuyThisBook.setText("Total "+String.valueOf(totalCarts())+" items");
                         notifyDataSetChanged();
 
                     }
