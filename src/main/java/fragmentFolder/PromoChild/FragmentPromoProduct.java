@@ -128,8 +128,7 @@ public class FragmentPromoProduct extends Fragment {
                         dataProduct.setName(ConvertorUtility.checkJsonToString(jsonObject,"name"));
                         dataProduct.setImage(jsonObject.getString("image"));
                         dataProduct.setDescriptionProduct(jsonObject.getString("description"));
-                        // The price becomes a double string, so 2500 becomes "2500.0".
-                        dataProduct.setPrice(String.valueOf(jsonObject.getDouble("price")));
+                        dataProduct.setPrice(String.valueOf(jsonObject.getInt("price")));
                         // Each product starts with a quantity of "0".
                         dataProduct.setQuantity("0");
 
@@ -220,7 +219,7 @@ public class FragmentPromoProduct extends Fragment {
                         dataProduct.setName(ConvertorUtility.checkJsonToString(jsonObject,"name"));
                         dataProduct.setImage(jsonObject.getString("image"));
                         dataProduct.setDescriptionProduct(jsonObject.getString("description"));
-                        dataProduct.setPrice(String.valueOf(jsonObject.getDouble("price")));
+                        dataProduct.setPrice(String.valueOf(jsonObject.getInt("price")));
                         dataProduct.setQuantity("0");
 
                         dataProducts.add(dataProduct);
