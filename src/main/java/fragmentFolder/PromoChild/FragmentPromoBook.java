@@ -65,6 +65,8 @@ public class FragmentPromoBook extends Fragment {
      * on to page 2.
      */
     private int currentPage = PAGE_START;
+    /** The city of the first page, asked again for the next pages. */
+    private String idCity;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -105,6 +107,7 @@ public class FragmentPromoBook extends Fragment {
     public void initDataShoop(Activity activity, Context context, String idCity){
         ShopDataController shopDataController=new ShopDataController(context,activity);
         System.out.println("nilai id city "+idCity);
+        this.idCity = idCity;
         shopDataController.doGetBookShoop(idCity,"1","1", new MyVoucherLoadInterface() {
             @Override
             public void onSuccess(JSONArray data, int getPage) {
@@ -202,8 +205,7 @@ public class FragmentPromoBook extends Fragment {
     private void loadNextPage(String currentPage) {
         System.out.println("load page");
         ShopDataController shopDataController=new ShopDataController(getContext(),getActivity());
-        // The city id here is always "1", whatever idCity the first page used.
-        shopDataController.doGetBookShoop("1",currentPage,"1", new MyVoucherLoadInterface() {
+        shopDataController.doGetBookShoop(idCity,currentPage,"1", new MyVoucherLoadInterface() {
             @Override
             public void onSuccess(JSONArray data, int getPage) {
                 System.out.println("data voucher "+data);
