@@ -216,7 +216,7 @@ public class ProductMainAct extends AppCompatActivity {
             categoryPRoduct = category;
         }
 
-        productHomeController.doGetProduct(getIntent().getStringExtra("productbrand"), next_page,
+        productHomeController.doGetProduct(dataBrand.getIdbrand().equalsIgnoreCase("all") ? "" : dataBrand.getIdbrand(), next_page,
                 categoryPRoduct, new MyVoucherLoadInterface() {
                     @Override
                     public void onSuccess(JSONArray jsonArray, int page_count) {
