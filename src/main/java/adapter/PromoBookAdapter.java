@@ -286,12 +286,14 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
     }
 
     /**
-     * Sends the same request and opens the same Doku screen as doPaymentWithCreditCard.
+     * Same as doPaymentWithCreditCard, but the payload marks payment_type "ipay88"; it opens the
+     * same Doku screen.
      */
     public void doPaymentWithIPAY(DataBook bookData){
         ShopDataController shopDataController = new ShopDataController(context, activity);
         final JsonObject var = new JsonObject();
         var.addProperty("book_id", String.valueOf(bookData.getIdbook()));
+        var.addProperty("payment_type", "ipay88");
 
         shopDataController.doPaymentBook(var, new AddressInterface() {
             @Override
