@@ -80,6 +80,14 @@ public final class BackendStandIn {
         return EVENTS.get();
     }
 
+    /** The payment type a transaction was opened with, or null for an unknown code. */
+    public String paymentTypeOf(String code) {
+        synchronized (store) {
+            Store.Tx t = store.tx(code);
+            return t == null ? null : t.payment_type;
+        }
+    }
+
     /** The OTP code last sent to this phone number, or null. */
     public String otpFor(String phone) {
         synchronized (store) {
