@@ -1,0 +1,105 @@
+package torvolix.raxiel.torvolix;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import fragmentFolder.FragmentPromo;
+import fragmentFolder.PromoChild.FragmentPromoBook;
+import fragmentFolder.PromoChild.FragmentPromoProduct;
+import torvolix.raxiel.torvolix.activity.BookShopDetail;
+import torvolix.raxiel.torvolix.activity.MainActivity;
+import torvolix.raxiel.torvolix.activity.NotificationList;
+import torvolix.raxiel.torvolix.activity.OrderProductReview;
+import torvolix.raxiel.torvolix.activity.PaymentDokuActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static torvolix.raxiel.torvolix.HomeTest.pickCity;
+import static torvolix.raxiel.torvolix.HomeTest.scrollToEnd;
+import static torvolix.raxiel.torvolix.HomeTest.signInFresh;
+import static torvolix.raxiel.torvolix.HomeTest.tap;
+import static torvolix.raxiel.torvolix.HomeTest.text;
+import static torvolix.raxiel.torvolix.ProductsTest.row;
+
+/** Promo tab: promo products into a product order, promo books of the selected city, the bell. */
+public class PromoTest extends AppTest {
+
+    static FragmentPromo openPromo(MainActivity main) {
+        main.bottomNav.setSelectedItemId(R.id.btn_nav_promo);
+        settle();
+        return main.pagerAdapter.fragmentPromo;
+    }
+
+    static RecyclerView books() {
+        RecyclerView list = FragmentPromoBook.rootView.findViewById(R.id.recycler_singular);
+        list.scrollBy(0, 1);
+        return list;
+    }
+
+    @Test
+    public void promoProductAddShowsBuyWhichOrdersThoseProducts() {
+        MainActivity main = signInFresh("budi@example.com");
+        FragmentPromo promo = openPromo(main);
+        assertEquals(0, promo.tabPromo.getSelectedTabPosition());
+        RecyclerView list = FragmentPromoProduct.rootView.findViewById(R.id.recycler_singular);
+        list.scrollBy(0, 1);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Vitamin C 500mg", text(row(list, 0), R.id.txt_product_name));
+
+        row(list, 0).findViewById(R.id.btn_add).performClick();
+        assertEquals(View.VISIBLE, promo.btnBuyProduct.getVisibility());
+        assertEquals("35.000", promo.btnBuyProduct.getText().toString());
+        tap(promo.btnBuyProduct);
+        OrderProductReview review = next(main, OrderProductReview.class);
+        settle();
+        assertEquals(1, ((RecyclerView) review.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertEquals("35.000", review.txtProductsPrice.getText().toString());
+
+        tap(promo.getView().findViewById(R.id.btn_notification));
+        assertEquals(NotificationList.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void promoBooksOfTheSelectedCityPageAndOpenTheirDetailAndPaymentChoices() {
+        MainActivity main = signInFresh("budi@example.com");
+        pickCity("sura", "Surabaya");
+        FragmentPromo promo = openPromo(main);
+        promo.tabPromo.getTabAt(1).select();
+        settle();
+        RecyclerView list = books();
+        assertEquals(5, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertEquals(6, list.getAdapter().getItemCount());
+        list.scrollBy(0, -100000);
+
+        row(list, 0).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookShopDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("6", detail.getStringExtra("idbook"));
+        assertEquals("promo", detail.getStringExtra("isFrom"));
+
+        tap(row(list, 0).findViewById(R.id.btn_function));
+        String choices = latestDialogText();
+        assertTrue(choices, choices.contains("Non Credit Card") && choices.contains("Credit Card") && choices.contains("Cash"));
+    }
+
+    @Test
+    public void outsideIndonesiaPromoShowsBooksAndBuyGoesThroughIpay88() {
+        MainActivity main = signInFresh("aminah@example.com");
+        FragmentPromo promo = openPromo(main);
+        assertEquals(1, promo.tabPromo.getSelectedTabPosition());
+        RecyclerView list = books();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("KL Promo Book", text(row(list, 0), R.id.txt_book_name));
+
+        tap(row(list, 0).findViewById(R.id.btn_function));
+        Intent pay = shadowOf(main).getNextStartedActivity();
+        assertEquals(PaymentDokuActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("ipay88", backend.paymentTypeOf(pay.getStringExtra("url_payment")));
+    }
+}
