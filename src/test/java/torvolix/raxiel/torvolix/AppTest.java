@@ -15,10 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import Services.RetrofitClient;
 import backend.BackendStandIn;
+import torvolix.raxiel.torvolix.activity.BaseShop;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -34,6 +36,8 @@ public abstract class AppTest {
     public void startBackend() {
         backend = BackendStandIn.start();
         RetrofitClient.BASE_URL = backend.url();
+        // The shared cart is static: each test starts, as a fresh install does, with an empty one.
+        BaseShop.carts = new ArrayList<>();
     }
 
     @After

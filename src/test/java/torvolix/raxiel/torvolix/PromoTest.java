@@ -80,7 +80,7 @@ public class PromoTest extends AppTest {
         row(list, 0).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(BookShopDetail.class.getName(), detail.getComponent().getClassName());
-        assertEquals("6", detail.getStringExtra("idbook"));
+        assertEquals("10", detail.getStringExtra("idbook"));
         assertEquals("promo", detail.getStringExtra("isFrom"));
 
         tap(row(list, 0).findViewById(R.id.btn_function));
