@@ -95,6 +95,13 @@ public final class BackendStandIn {
         }
     }
 
+    /** The push token last stored for this device id, or null. */
+    public String deviceToken(String device) {
+        synchronized (store) {
+            return store.deviceTokens.get(device);
+        }
+    }
+
     /** One parsed request: path without surrounding slashes, query, form fields, JSON body, multipart parts. */
     private static final class Req {
         String method, path, auth;
