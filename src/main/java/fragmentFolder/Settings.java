@@ -244,11 +244,12 @@ public class Settings extends Fragment {
     public void didTapLogout() {
         //hapus data di local data
         UserHelper userHelper = new UserHelper(getContext());
-        // Only the access token is removed; the login screen is then pushed on top without
-        // finishing this activity.
+        // The access token and profile are removed; the login screen then replaces the whole task,
+        // so Back cannot return to this signed-out screen.
         userHelper.removeAcessToken();
 
         Intent i = new Intent(getContext(), LoginActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
     }
   @OnClick(R.id.btn_country)

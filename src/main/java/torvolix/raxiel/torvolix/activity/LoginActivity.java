@@ -42,8 +42,9 @@ import java.util.Arrays;
 import utility.MessageDialogUtility;
 
 /**
- * Launcher. A stored token and profile go straight to MainActivity; otherwise it signs in with
- * email and password or Facebook, then syncs the profile before opening MainActivity.
+ * Launcher. A stored token and profile are checked by a profile sync, then open MainActivity;
+ * otherwise it signs in with email and password or Facebook, then syncs the profile before opening
+ * MainActivity.
  */
 public class LoginActivity extends AppCompatActivity {
     @BindView(R.id.img_logo) ImageView imgLogo;
@@ -65,17 +66,18 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        setContentView(R.layout.act_login);
+        ButterKnife.bind(this);
+
         // Sign-out (UserHelper.removeAcessToken) deletes both rows, so both present means signed in.
+        // The stored user goes through the profile sync like a new sign-in: a failed sync (which
+        // also opens this screen from MainActivity) keeps the user here instead of looping back.
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
         DataUser dataUser = realm.where(DataUser.class).findFirst();
         if (token != null && token.getAccessToken() != null && !token.getAccessToken().isEmpty() && dataUser != null) {
-            openMain();
-            return;
+            syncProfile();
         }
-
-        setContentView(R.layout.act_login);
-        ButterKnife.bind(this);
     }
 
     public void didTapLogin() {
@@ -193,7 +195,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Clears the task, so a MainActivity left under this screen by sign-out does not come back.
+     * Clears the task, so a MainActivity left under this screen by a failed profile sync does not
+     * come back.
      */
     void openMain() {
         Intent intent = new Intent(this, MainActivity.class);
