@@ -78,10 +78,10 @@ public class Home extends Fragment {
     private OnFragmentInteractionListener mListener;
 
     /**
-     * Static, so the last loaded country outlives this fragment instance; cities are fetched again
-     * only when the stored country differs from it.
+     * The country whose cities this fragment has loaded; cities are fetched again only when the
+     * stored country differs from it.
      */
-    static String countryname = "";
+    String countryname = "";
 
     /**
      * Static and public, so it holds the most recently inflated view even after that view is
@@ -156,7 +156,7 @@ public class Home extends Fragment {
         DataUser dataUser = Realm.getDefaultInstance().where(DataUser.class).findFirst();
 
         System.out.println("ini cek city nya lagi");
-        // An empty value means no country has been loaded yet in this process, so the city list is
+        // An empty value means no country has been loaded yet in this fragment, so the city list is
         // fetched unconditionally.
         if(countryname.equalsIgnoreCase("")){
             System.out.println("or first init");

@@ -81,6 +81,8 @@ public class AccountFlowTest extends AppTest {
         MainActivity again = opened(login);
         assertEquals("siti@example.com", storedEmail());
         assertEquals("Siti Rahma", MainShellTest.text(again, R.id.txtusername));
+        // The new Home loads the cities again, though the country is the same as before.
+        assertEquals("Jakarta", MainShellTest.text(again, R.id.btn_location));
     }
 
     @Test

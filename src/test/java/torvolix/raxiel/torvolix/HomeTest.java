@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 
 import Model.DataCity;
 import Model.VAAccessToken;
@@ -39,15 +38,7 @@ public class HomeTest extends AppTest {
 
     /** Signs in as a fresh process would: the app's statics (last country, city, cart) start empty. */
     static MainActivity signInFresh(String email) {
-        try {
-            java.lang.reflect.Field country = Home.class.getDeclaredField("countryname");
-            country.setAccessible(true);
-            country.set(null, "");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         MainActivity.dataCity = new DataCity();
-        BaseShop.carts = new ArrayList<>();
         return SignInTest.signIn(email, "secret123");
     }
 
