@@ -87,14 +87,14 @@ public class RegisterTest extends AppTest {
 
     @Test
     public void registerWithPhoneAndOtpSignsInAndOpensMain() {
-        stepOne("dewi@example.com", true);
+        stepOne("lestari@example.com", true);
         assertEquals(R.drawable.rev_drw_circle_step_filled, shownRes(register.imgProgressStep1));
         stepsTwoAndThree(R.id.btn_interest_fnb, R.id.btn_interest_health);
         assertEquals(R.drawable.rev_drw_circle_step_filled, shownRes(register.imgProgressStep2));
         MainActivity main = next(register, MainActivity.class);
         settle();
         DatumUser user = Realm.getDefaultInstance().where(DataUser.class).findFirst().getData();
-        assertEquals("dewi@example.com", user.getEmail());
+        assertEquals("lestari@example.com", user.getEmail());
         assertEquals("1990-5-17", user.getBirthDate());
         assertEquals(PHONE, user.getPhone());
         assertEquals("Indonesia", user.getCurrentCountry());
@@ -105,7 +105,7 @@ public class RegisterTest extends AppTest {
 
     @Test
     public void noInterestAsksToPickOne() {
-        stepOne("dewi@example.com", true);
+        stepOne("lestari@example.com", true);
         stepsTwoAndThree();
         assertTrue(latestDialogText(), latestDialogText().contains("Please pick one of the interest"));
         assertNull(shadowOf(register).getNextStartedActivity());
@@ -113,7 +113,7 @@ public class RegisterTest extends AppTest {
 
     @Test
     public void wrongOtpShowsTheServersMessage() {
-        stepOne("dewi@example.com", false);
+        stepOne("lestari@example.com", false);
         stepsTwoAndThree(R.id.btn_interest_leisure);
         assertTrue(latestDialogText(), latestDialogText().contains("Invalid OTP code"));
         assertNull(shadowOf(register).getNextStartedActivity());
