@@ -50,7 +50,7 @@ public class AccountFlowTest extends AppTest {
         login.findViewById(R.id.btn_facebook_sign_in).performClick();
         MainActivity main = opened(login);
         assertEquals("rina.fb@example.com", storedEmail());
-        assertEquals("Rina Facebook", MainShellTest.text(main, R.id.txtusername));
+        assertEquals("Rina Facebook", text(main, R.id.txtusername));
     }
 
     @Test
@@ -80,9 +80,9 @@ public class AccountFlowTest extends AppTest {
         SignInTest.type(login, "siti@example.com", "secret123");
         MainActivity again = opened(login);
         assertEquals("siti@example.com", storedEmail());
-        assertEquals("Siti Rahma", MainShellTest.text(again, R.id.txtusername));
+        assertEquals("Siti Rahma", text(again, R.id.txtusername));
         // The new Home loads the cities again, though the country is the same as before.
-        assertEquals("Jakarta", MainShellTest.text(again, R.id.btn_location));
+        assertEquals("Jakarta", text(again, R.id.btn_location));
     }
 
     @Test

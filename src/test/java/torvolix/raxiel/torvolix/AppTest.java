@@ -96,6 +96,14 @@ public abstract class AppTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** Every text shown in the latest dialog, joined by new lines. */
     protected static String latestDialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();

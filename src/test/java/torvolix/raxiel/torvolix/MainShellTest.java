@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,10 +31,6 @@ public class MainShellTest extends AppTest {
     static void tab(MainActivity main, int item) {
         main.bottomNav.setSelectedItemId(item);
         settle();
-    }
-
-    static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     static int rows(RecyclerView list) {

@@ -1,9 +1,7 @@
 package torvolix.raxiel.torvolix;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -40,10 +39,6 @@ public class SettingsTest extends AppTest {
         main.bottomNav.setSelectedItemId(R.id.btn_nav_settings);
         settle();
         return main.pagerAdapter.settings.getView();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static void type(Activity a, int id, String value) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,14 +61,6 @@ public class ShopTest extends AppTest {
         main.get().bottomNav.setSelectedItemId(R.id.btn_nav_shop);
         settle();
         return main;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     /** The row at this position of the list, laid out. */
