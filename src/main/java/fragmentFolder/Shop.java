@@ -206,6 +206,11 @@ public class Shop extends Fragment {
                         // pagination: for example, with pageData 3, pages 2 and 3 are fetched and
                         // then isLastPage is set.
                         TOTAL_PAGES = pageData;
+                        // Page 1 is shown again (another city, or the tab picked again), so
+                        // paging starts over from there.
+                        currentPage = PAGE_START;
+                        isLastPage = false;
+                        isLoading = false;
                         List<DataBook> dataBook = new ArrayList<>();
                         for (int a = 0; a < dataVoucher.length(); a++) {
                             try {
@@ -250,7 +255,7 @@ public class Shop extends Fragment {
                                 // The loading flag is raised before the page check, and only a
                                 // successful loadNextPage lowers it. If currentPage already equals
                                 // TOTAL_PAGES, or the request fails, the flag stays true and no
-                                // further loads are triggered.
+                                // further loads are triggered until page 1 is loaded again.
                                 isLoading = true;
                                 System.out.println("nila current page " + currentPage);
                                 if (currentPage != TOTAL_PAGES) {

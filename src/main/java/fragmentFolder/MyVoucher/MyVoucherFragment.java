@@ -143,6 +143,11 @@ public class MyVoucherFragment extends Fragment {
                 // The total page count from the first reply bounds paging: once currentPage
                 // reaches it, isLastPage is set and the scroll listener stops asking for more.
                 TOTAL_PAGES = page_data;
+                // A reload (after a redeem, a claim or a tab switch) shows page 1 again, so paging
+                // starts over from there.
+                currentPage = PAGE_START;
+                isLastPage = false;
+                isLoading = false;
                 List<DataVoucher> my_vouchers = new ArrayList<DataVoucher>();
                 for (int i = 0; i < data.length(); i++) {
                     try {

@@ -115,6 +115,11 @@ public class FragmentPromoBook extends Fragment {
                 System.out.println("page data "+getPage);
                 // The server's page count drives both loadMoreItems and the last-page check below.
                 TOTAL_PAGES=getPage;
+                // Page 1 is shown again (another city, or the tab picked again), so paging starts
+                // over from there.
+                currentPage = PAGE_START;
+                isLastPage = false;
+                isLoading = false;
                 List<DataBook> datas=new ArrayList<>();
                 for (int i=0;i<data.length();i++){
                     // A malformed entry is logged and skipped rather than failing the whole page,

@@ -136,6 +136,23 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void aCityPickedAfterAOnePageCityStillPagesOn() {
+        MainActivity main = shopTab("budi@example.com").get();
+        assertEquals("Showing 2 products", text(main, R.id.txt_item_shown));
+        row(main, R.id.recycler_shop, 1);
+        main.bottomNav.setSelectedItemId(R.id.btn_nav_home);
+        settle();
+        HomeTest.pickCity("sura", "Surabaya");
+        main.bottomNav.setSelectedItemId(R.id.btn_nav_shop);
+        settle();
+        assertEquals("Showing 5 products", text(main, R.id.txt_item_shown));
+        row(main, R.id.recycler_shop, 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertEquals("Surabaya Promo Book 6", text(row(main, R.id.recycler_shop, 5), R.id.txt_book_name));
+    }
+
+    @Test
     public void emptyCartSaysSo() {
         MainActivity main = shopTab("budi@example.com").get();
         tap(main.getWindow().getDecorView(), R.id.btn_cart);

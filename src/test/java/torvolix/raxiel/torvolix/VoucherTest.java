@@ -141,6 +141,14 @@ public class VoucherTest extends AppTest {
                 texts(myVouchers(main), R.id.txt_voucher_name));
         assertEquals(1, backend.asked("GET /myvouchers?page=2"));
         assertEquals(0, backend.asked("GET /myvouchers?page=3"));
+
+        // The redeem reloads page 1, and the list still reaches the sixth voucher.
+        useVoucher(main, "Coffee for two", R.id.btn_radio_redeem_for_self);
+        ok();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertEquals(2, backend.asked("GET /myvouchers?page=2"));
+        assertNotNull(row(myVouchers(main), R.id.txt_voucher_name, "Free dessert"));
     }
 
     @Test
