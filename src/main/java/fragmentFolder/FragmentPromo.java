@@ -86,7 +86,8 @@ public class FragmentPromo extends Fragment {
             }
         }).attach();
 
-        // The books load each time their tab is picked, for the city selected on Home.
+        // The books load each time their tab is picked, or picked again (as MainActivity does
+        // outside Indonesia on every Promo tap), for the city selected on Home.
         tabPromo.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -102,7 +103,7 @@ public class FragmentPromo extends Fragment {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
         return rootView;

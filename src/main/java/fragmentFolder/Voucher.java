@@ -377,10 +377,10 @@ public class Voucher extends Fragment {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("code",fieldEmail.getText().toString());
             myVoucherController.doClaimVoucher(jsonObject, new AddressInterface() {
-                // Success leaves the screen unchanged; only errors produce visible feedback.
+                // Success reloads My vouchers, as the tab switch does, so the claimed vouchers show.
                 @Override
                 public void onSuccess(JSONObject data) {
-
+                    fragmenVoucher.initData(null);
                 }
 
                 @Override

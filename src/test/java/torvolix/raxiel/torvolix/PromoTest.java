@@ -101,5 +101,10 @@ public class PromoTest extends AppTest {
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(PaymentDokuActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("ipay88", backend.paymentTypeOf(pay.getStringExtra("url_payment")));
+
+        // The second Promo tap lists the newly picked city's promo books: Penang has none.
+        pickCity("pen", "Penang");
+        openPromo(main);
+        assertEquals(0, books().getAdapter().getItemCount());
     }
 }

@@ -102,8 +102,6 @@ public class VoucherTest extends AppTest {
         MainActivity main = openVouchers("budi@example.com");
         assertNull(row(myVouchers(main), R.id.txt_voucher_name, "Cinema ticket"));
         claim(main, "WELCOME2026");
-        selectTab(main, 1);
-        selectTab(main, 0);
         assertNotNull(texts(myVouchers(main), R.id.txt_voucher_name), row(myVouchers(main), R.id.txt_voucher_name, "Cinema ticket"));
         assertNotNull(row(myVouchers(main), R.id.txt_voucher_location, "3 packs"));
     }
