@@ -76,7 +76,7 @@ import utility.Utility;
 public class Settings extends Fragment {
     /**
      * View fields bound by ButterKnife in onCreateView; they are set to null again when
-     * onDestroyView unbinds, so callbacks that fire after that point see null views.
+     * onDestroyView unbinds, so callbacks that fire after that point return without using them.
      */
     @BindView(R.id.btn_contact_us)
     AppCompatButton btnContactUs;
@@ -177,10 +177,11 @@ public class Settings extends Fragment {
         unbinder = ButterKnife.bind(this, rootView);
         SyncProfileController syncProfileController = new SyncProfileController(getContext(), getActivity());
         // Profile sync is asynchronous; the text and image are filled only when it succeeds, and
-        // any error sends the user to the login screen.
+        // any error sends the user to the login screen, unless the user has left this screen.
         syncProfileController.doSyncProfile(new SyncProfileInterface() {
             @Override
             public void onSuccess(String s) {
+                if (getView() == null) return;
                 // Reads the first DataUser row, which the sync is expected to have stored; an
                 // empty table gives null here.
                 DataUser dataUser = Realm.getDefaultInstance().where(DataUser.class).findFirst();
@@ -194,6 +195,7 @@ public class Settings extends Fragment {
 
             @Override
             public void onError(String error) {
+                if (getView() == null) return;
                 Intent i = new Intent(getContext(), LoginActivity.class);
                 startActivity(i);
             }
@@ -215,6 +217,7 @@ public class Settings extends Fragment {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 System.out.println("data notification " + jsonObject);
+                if (getView() == null) return;
                 try {
                     // The "data" field carries the unread count; zero or less hides the badge
                     // instead of showing "0".
@@ -235,6 +238,7 @@ public class Settings extends Fragment {
 
             @Override
             public void onError(String error) {
+                if (getView() == null) return;
                 txtNotificationDot.setVisibility(View.GONE);
             }
         });
@@ -265,17 +269,18 @@ public class Settings extends Fragment {
             locationSubController.doUpdateManualCountry(items[i].toString(), new HandlerInterface() {
                 @Override
                 public void onSuccess(String msg) {
-                    // Continues only when the update reply is exactly "success", ignoring case;
-                    // any other reply leaves the screen unchanged.
-                    if(msg.equalsIgnoreCase("success")) {
+                    // Continues only when the update reply is exactly "success", ignoring case, and
+                    // the user is still on this screen; otherwise the screen is left unchanged.
+                    if(msg.equalsIgnoreCase("success") && getView() != null) {
                         SyncProfileController syncProfileController = new SyncProfileController(getContext(), getActivity());
                         syncProfileController.doSyncProfile(new SyncProfileInterface() {
                             @Override
                             public void onSuccess(String msg) {
                                 System.out.println("dia sukses get data lagi");
                                 // This check expects "sukses", a different word from the update
-                                // check above, so the refresh runs only on that reply.
-                                if (msg.equalsIgnoreCase("sukses")) {
+                                // check above, so the refresh runs only on that reply (and only
+                                // while the user is still on this screen).
+                                if (msg.equalsIgnoreCase("sukses") && getView() != null) {
                                     DataUser dataUser = Realm.getDefaultInstance().where(DataUser.class).findFirst();
                                     System.out.println("gt country again loh " + dataUser.getData().getCurrentCountry());
                                     txtusername.setText(dataUser.getData().getName());
@@ -297,6 +302,7 @@ public class Settings extends Fragment {
 
                             @Override
                             public void onError(String error) {
+                                if (getView() == null) return;
                                 Intent i = new Intent(getContext(), LoginActivity.class);
                                 startActivity(i);
                             }

@@ -60,7 +60,7 @@ public class Voucher extends Fragment {
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    public static View rootView;
+    public View rootView;
     private String mParam1;
     private String mParam2;
 
@@ -290,6 +290,7 @@ public class Voucher extends Fragment {
         // Unbinding nulls every bound view; running this a second time throws
         // IllegalStateException.
         unbinder.unbind();
+        rootView = null;
     }
 
     @Override
@@ -308,6 +309,8 @@ public class Voucher extends Fragment {
             @Override
             public void onSuccess(JSONObject data) {
                 System.out.println("data notification "+data);
+                // The reply is dropped once the user has left this screen.
+                if (getView() == null) return;
                 try {
                     // A missing or non-integer "data" value goes to the catch below and hides the
                     // dot, as a zero count does.
@@ -329,6 +332,7 @@ public class Voucher extends Fragment {
             @Override
             public void onError(String message) {
                 // Any request failure hides the badge rather than keeping a stale count.
+                if (getView() == null) return;
                 txtNotificationDot.setVisibility(View.GONE);
 
             }
@@ -378,13 +382,16 @@ public class Voucher extends Fragment {
             jsonObject.addProperty("code",fieldEmail.getText().toString());
             myVoucherController.doClaimVoucher(jsonObject, new AddressInterface() {
                 // Success reloads My vouchers, as the tab switch does, so the claimed vouchers show.
+                // Once the user has left this screen, the reply is not used.
                 @Override
                 public void onSuccess(JSONObject data) {
+                    if (getView() == null) return;
                     fragmenVoucher.initData(null);
                 }
 
                 @Override
                 public void onError(String message) {
+                    if (getView() == null) return;
                     MessageDialogUtility messageDialog = new MessageDialogUtility(message,"Torvolix information",getContext(),getActivity(),null,false);
                     messageDialog.showConfirmMessageDialog();
                 }

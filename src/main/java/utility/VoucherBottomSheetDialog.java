@@ -93,7 +93,7 @@ public class VoucherBottomSheetDialog extends BottomSheetDialogFragment {
     public DataVoucher dataVoucher;
 
     /**
-     * Only a constructor with arguments exists. None of these fields are saved in a bundle.
+     * None of these fields are saved in a bundle.
      */
     public VoucherBottomSheetDialog (Context context, Activity activity , MyVoucherFragment myVoucherFragment, DataVoucher dataVoucher){
         this.context = context;
@@ -101,6 +101,13 @@ public class VoucherBottomSheetDialog extends BottomSheetDialogFragment {
         this.myVoucherFragment = myVoucherFragment;
         this.dataVoucher = dataVoucher;
 
+    }
+
+    /**
+     * Used by the framework to recreate a shown sheet, e.g. after a rotation. The voucher is not
+     * kept then, so onCreate closes the sheet.
+     */
+    public VoucherBottomSheetDialog() {
     }
 
     @Override
@@ -119,6 +126,10 @@ public class VoucherBottomSheetDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.DialogStyle);
+        if (dataVoucher == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
 
     }
 

@@ -43,7 +43,7 @@ public class BundleHistory extends Fragment {
     private String mParam1;
     private String mParam2;
     RecyclerView reclyerView;
-    public static View rootView;
+    public View rootView;
 
     LinearLayout emptyState;
 

@@ -203,7 +203,8 @@ public class MyVoucherFragment extends Fragment {
                             isLastPage = true;
                         } else {
                         // The page number is bumped before the request; if the request fails,
-                        // isLoading stays true and no further page is requested.
+                        // loadNextPage's onError takes it back and clears isLoading, so the next
+                        // scroll asks for the same page again.
                         currentPage += 1;
                         System.out.println("nila current page "+currentPage);
 
@@ -212,7 +213,8 @@ public class MyVoucherFragment extends Fragment {
                             @Override
                             public void run() {
                                 // currentPage is read when the delayed task runs, one second
-                                // later, not when it was posted.
+                                // later, not when it was posted; by then the user may have left.
+                                if (getView() == null) return;
                                 loadNextPage(String.valueOf(currentPage));
                             }
                         }, 1000);
@@ -290,7 +292,8 @@ public class MyVoucherFragment extends Fragment {
 
             @Override
             public void onError(String error) {
-
+                isLoading = false;
+                currentPage -= 1;
             }
         });
     }

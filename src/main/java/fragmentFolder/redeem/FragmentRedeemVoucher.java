@@ -92,7 +92,7 @@ public class FragmentRedeemVoucher extends Fragment {
     }
     /**
      * Releases the ButterKnife bindings, which sets recyclerSingular to null. A sync that
-     * completes after this point would dereference a null field in onSuccess.
+     * completes after this point finds no view and leaves its reply unused.
      */
     @Override
     public void onDestroyView() {
@@ -116,6 +116,7 @@ public class FragmentRedeemVoucher extends Fragment {
         new MyRedeemHistoryController(context, aktivity).doSyncData(new MyRedeemHistoryInterface() {
             @Override
             public void onSuccess(JSONArray data) {
+                if (getView() == null) return;
                 // An empty array produces an empty list and still installs an adapter, so the list
                 // is cleared.
                 List<DataRedeem> datarenewed = new ArrayList();

@@ -86,11 +86,17 @@ public class StepOne extends Fragment{
     public static String emailRand;
 
     /**
-     * The value is stored in a static field, not in the arguments, so it is lost if the process is
-     * recreated and country is still null then.
+     * The value is stored in a static field, not in the arguments. Register's onCreate builds a
+     * StepOne with its country each time, also when the framework recreates the page.
      */
     public StepOne(String cou){
         country = cou;
+    }
+
+    /**
+     * Used by the framework to recreate the page after a configuration change or process death.
+     */
+    public StepOne() {
     }
 
     public static StepOne newInstance(String param1, String param2) {
@@ -245,11 +251,14 @@ public class StepOne extends Fragment{
                     @Override
                     public void onSuccess(JSONObject data) {
                         System.out.println("data verifyOTP "+data);
+                        // No context once the user has left the page: nothing to show then.
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "OTP Valid", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onError(String s) {
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "Verify OTP failed "+s, Toast.LENGTH_LONG).show();
                     }
                 });
@@ -264,11 +273,14 @@ public class StepOne extends Fragment{
                     @Override
                     public void onSuccess(JSONObject data) {
                         System.out.println("data otp "+data);
+                        // No context once the user has left the page: nothing to show then.
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "Request OTP success", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onError(String s) {
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "Request OTP failed "+s, Toast.LENGTH_LONG).show();
                     }
                 });

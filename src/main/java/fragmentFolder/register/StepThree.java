@@ -197,6 +197,8 @@ public class StepThree extends Fragment {
                         @Override
                         public void onSuccess(JSONObject data) {
                             System.out.println("type success "+data);
+                            // Once the user has left the page (no activity), no reply is used.
+                            if (getActivity() == null) return;
                             // On success it logs in with the same email and password, so the user
                             // does not have to sign in again.
                             doLogin(stepTwo._receiveEmail, stepTwo._receivepassword);
@@ -205,6 +207,7 @@ public class StepThree extends Fragment {
                         @Override
                         public void onError(String data) {
                             System.out.println("type error "+data);
+                            if (getActivity() == null) return;
                             new MessageDialogUtility(data, "Torvolix information", getContext(), getActivity(), null, false)
                                     .showConfirmMessageDialog();
                         }
@@ -233,7 +236,7 @@ public class StepThree extends Fragment {
 
     /**
      * Runs login, then profile sync, then home sync in sequence. MainActivity opens only if all
-     * three succeed.
+     * three succeed; a failure of any of them is shown in a message.
      */
     public void doLogin(String email, String password ){
         new LoginController(getContext(), getActivity()).doLogin(
@@ -242,30 +245,37 @@ public class StepThree extends Fragment {
                 new LoginInterface() {
                     @Override
                     public void onSuccess(String s) {
+                        if (getActivity() == null) return;
                         //sync profile
                         new SyncProfileController(getContext(), getActivity()).doSyncProfile(new SyncProfileInterface() {
                             @Override
                             public void onSuccess(String dataString) {
+                                if (getActivity() == null) return;
                                 //sync home
                                 new SyncHomeController(getContext(), getActivity()).doSyncHome(new SyncProfileInterface() {
                                     @Override
                                     public void onSuccess(String dataString) {
+                                        if (getActivity() == null) return;
                                         Intent intent = new Intent(getContext(), MainActivity.class);
                                         startActivity(intent);
                                     }
 
-                                    // A failed profile sync or home sync is ignored without any
-                                    // message, so the user stays on this page.
+                                    // A failed profile sync or home sync is shown as the login
+                                    // failure is; the user stays on this page.
                                     @Override
                                     public void onError(String dataString) {
-
+                                        if (getActivity() == null) return;
+                                        new MessageDialogUtility(dataString, "Torvolix information", getContext(), getActivity(), null, false)
+                                                .showConfirmMessageDialog();
                                     }
                                 });
                             }
 
                             @Override
                             public void onError(String dataString) {
-
+                                if (getActivity() == null) return;
+                                new MessageDialogUtility(dataString, "Torvolix information", getContext(), getActivity(), null, false)
+                                        .showConfirmMessageDialog();
                             }
                         });
 
@@ -273,6 +283,7 @@ public class StepThree extends Fragment {
 
                     @Override
                     public void onError(String s) {
+                        if (getActivity() == null) return;
                         new MessageDialogUtility(s, "Torvolix information", getContext(), getActivity(), null, false)
                                 .showConfirmMessageDialog();
                     }

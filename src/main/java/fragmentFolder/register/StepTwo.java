@@ -126,8 +126,7 @@ public class StepTwo extends Fragment implements StepOne.OnFragmentInteractionLi
             @Override
             public void onClick(View view) {
                     final Calendar maxDate = Calendar.getInstance();
-                    // The picker opens on tomorrow and no later date can be chosen.
-                    maxDate.add(Calendar.DATE, 1);
+                    // The picker opens on today and no later date can be chosen.
 
                 DatePickerFragmentDialog dpd = DatePickerFragmentDialog.newInstance(new DatePickerFragmentDialog.OnDateSetListener() {
                     @Override
@@ -179,7 +178,6 @@ public class StepTwo extends Fragment implements StepOne.OnFragmentInteractionLi
         // The page only advances when validate() passes; index 2 is the third page.
         vp.setCurrentItem(2);
         register.imgProgressStep2.setImageResource(R.drawable.rev_drw_circle_step_filled);
-        System.out.println("email : "+_receiveEmail+" passsword"+_receivepassword+" phone "+_receivephone);
     }
 
 

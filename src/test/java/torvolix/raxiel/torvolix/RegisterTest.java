@@ -1,5 +1,6 @@
 package torvolix.raxiel.torvolix;
 
+import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -9,10 +10,19 @@ import android.widget.ImageView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import Model.DataCategoryHome;
+import Model.VAAccessToken;
 import Model.datausersnew.DatumUser;
 import Model.datausersnew.DataUser;
+import Services.RetrofitClient;
 import io.realm.Realm;
 import torvolix.raxiel.torvolix.activity.LoginActivity;
 import torvolix.raxiel.torvolix.activity.MainActivity;
@@ -20,6 +30,8 @@ import torvolix.raxiel.torvolix.activity.Register;
 import torvolix.raxiel.torvolix.activity.pager.RegisterPagerAdapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +41,7 @@ public class RegisterTest extends AppTest {
     static final String PHONE = "081234567890";
 
     Register register;
+    ActivityController<Register> screen;
 
     View step(int i) {
         return ((RegisterPagerAdapter) register.registerPager.getAdapter()).getItem(i).getView();
@@ -52,7 +65,8 @@ public class RegisterTest extends AppTest {
     void stepOne(String email, boolean rightOtp) {
         LoginActivity login = SignInTest.launch();
         login.findViewById(R.id.btn_sign_up).performClick();
-        register = next(login, Register.class);
+        screen = Robolectric.buildActivity(Register.class, shadowOf(login).getNextStartedActivity()).setup();
+        register = screen.get();
         View one = step(0);
         type(one, R.id.field_email, email);
         type(one, R.id.field_password, "secret123");
@@ -66,6 +80,16 @@ public class RegisterTest extends AppTest {
 
     /** Step two with a date from its picker, then step three with the given interest taps. */
     void stepsTwoAndThree(int... interests) {
+        stepTwo();
+        View three = step(2);
+        for (int id : interests) {
+            tap(three, id);
+        }
+        tap(three, R.id.btn_next);
+        settle();
+    }
+
+    void stepTwo() {
         View two = step(1);
         type(two, R.id.field_name, "Dewi Lestari");
         tap(two, R.id.field_date_of_birth);
@@ -77,19 +101,21 @@ public class RegisterTest extends AppTest {
         two.findViewById(R.id.btn_radio_female).performClick();
         tap(two, R.id.btn_next);
         assertEquals(2, register.registerPager.getCurrentItem());
-        View three = step(2);
-        for (int id : interests) {
-            tap(three, id);
-        }
-        tap(three, R.id.btn_next);
-        settle();
     }
 
     @Test
     public void registerWithPhoneAndOtpSignsInAndOpensMain() {
         stepOne("lestari@example.com", true);
         assertEquals(R.drawable.rev_drw_circle_step_filled, shownRes(register.imgProgressStep1));
-        stepsTwoAndThree(R.id.btn_interest_fnb, R.id.btn_interest_health);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            stepsTwoAndThree(R.id.btn_interest_fnb, R.id.btn_interest_health);
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(log.toString().contains("secret123"));
         assertEquals(R.drawable.rev_drw_circle_step_filled, shownRes(register.imgProgressStep2));
         MainActivity main = next(register, MainActivity.class);
         settle();
@@ -125,5 +151,48 @@ public class RegisterTest extends AppTest {
         stepsTwoAndThree(R.id.btn_interest_leisure);
         assertTrue(latestDialogText(), latestDialogText().contains("The email has already been taken."));
         assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    /** Registers, then runs tasks one by one until the reply has sent the sign-in request (with its dialog). */
+    void registerUntilSignInIsAsked() throws InterruptedException {
+        stepOne("lestari@example.com", true);
+        stepTwo();
+        tap(step(2), R.id.btn_interest_leisure);
+        step(2).findViewById(R.id.btn_next).performClick();
+        Dialog registering = ShadowDialog.getLatestDialog();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (ShadowDialog.getLatestDialog() == registering) {
+            if (looper.isIdle()) Thread.sleep(5); else looper.runOneTask();
+        }
+    }
+
+    @Test
+    public void failedSyncAfterRegisteringShowsAMessage() throws InterruptedException {
+        registerUntilSignInIsAsked();
+        // The network goes: the profile sync after the sign-in fails.
+        RetrofitClient.BASE_URL = VoucherTest.offline();
+        settle();
+        assertNotNull(Realm.getDefaultInstance().where(VAAccessToken.class).findFirst());
+        assertTrue(latestDialogText(), latestDialogText().contains("error"));
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingBeforeTheSignInReplyDoesNotCrash() throws InterruptedException {
+        registerUntilSignInIsAsked();
+        screen.pause().stop().destroy();
+        VoucherTest.settleAfterLeaving();
+        assertEquals(1, backend.asked("POST /login"));
+        assertEquals(0, backend.asked("GET /user"));
+    }
+
+    @Test
+    public void recreatedFirstStepKeepsItsCountrysFields() {
+        LoginActivity login = SignInTest.launch();
+        login.findViewById(R.id.btn_sign_up).performClick();
+        screen = Robolectric.buildActivity(Register.class,
+                shadowOf(login).getNextStartedActivity().putExtra("country", "Malaysia")).setup();
+        screen.recreate();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.field_phone).getVisibility());
     }
 }

@@ -9,15 +9,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 
 import Model.datadetailshop.BundleDetailShoop;
 import Model.datausersnew.DataUser;
+import fragmentFolder.Settings;
 import io.realm.Realm;
 import torvolix.raxiel.torvolix.activity.Contactus;
 import torvolix.raxiel.torvolix.activity.EditProfileActivity;
@@ -161,5 +164,18 @@ public class SettingsTest extends AppTest {
         contact.findViewById(R.id.btn_send).performClick();
         settle();
         assertTrue(latestDialogText(), latestDialogText().contains("Thank you Budi, your message has been sent."));
+    }
+
+    @Test
+    public void leavingBeforeTheProfileAndTheUnreadCountArriveDoesNotCrash() {
+        SignInTest.signIn("budi@example.com", "secret123");
+        int before = backend.asked("GET /user/unread/notification/counter");
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new Settings()).commitNow();
+        host.pause().stop().destroy();
+        settle();
+        assertEquals(1, backend.asked("GET /user/unread/notification/counter") - before);
     }
 }

@@ -7,16 +7,23 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import Services.RetrofitClient;
+import backend.BackendStandIn;
+import torvolix.raxiel.torvolix.activity.LoginActivity;
 import torvolix.raxiel.torvolix.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +94,50 @@ public class VoucherTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A base URL where nothing answers any more, as in a brief loss of the network. */
+    static String offline() {
+        BackendStandIn gone = BackendStandIn.start();
+        String url = gone.url();
+        gone.stop();
+        return url;
+    }
+
+    /** Signs in and opens the Vouchers tab; the controller lets a test leave or recreate the screen. */
+    static ActivityController<MainActivity> vouchersScreen(String email) {
+        LoginActivity login = SignInTest.launch();
+        SignInTest.type(login, email, "secret123");
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        settle();
+        main.get().bottomNav.setSelectedItemId(R.id.btn_nav_vouchers);
+        settle();
+        return main;
+    }
+
+    /** Settles after the user has left; a loading dialog that a reply left open is closed. */
+    static void settleAfterLeaving() {
+        try {
+            settle();
+        } finally {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
+        }
+    }
+
+    static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+    }
+
+    /** Claims two codes and unpacks a bundle: six vouchers, one more than a page holds. */
+    static void sixVouchers(MainActivity main) {
+        claim(main, "WELCOME2026");
+        claim(main, "KLTREAT");
+        BundleTest.bundle(BundleTest.host(), "Jakarta Food Pack").findViewById(R.id.btn_unpack).performClick();
+        ok();
+    }
+
     static void claim(MainActivity main, String code) {
         EditText field = main.findViewById(R.id.field_email);
         field.setText("  ");
@@ -128,10 +179,7 @@ public class VoucherTest extends AppTest {
     @Test
     public void secondPageComesAtTheEndOfTheListAndNoThird() {
         MainActivity main = openVouchers("budi@example.com");
-        claim(main, "WELCOME2026");
-        claim(main, "KLTREAT");
-        BundleTest.bundle(BundleTest.host(), "Jakarta Food Pack").findViewById(R.id.btn_unpack).performClick();
-        ok();
+        sixVouchers(main);
         main = switchTo(main, "budi@example.com");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         settle();
@@ -192,5 +240,62 @@ public class VoucherTest extends AppTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText("nobody@example.com");
         ok();
         assertTrue(latestDialogText(), latestDialogText().contains("There is no account with the email nobody@example.com."));
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void nextPageThatFailedLoadsOnTheNextScroll() {
+        MainActivity main = openVouchers("budi@example.com");
+        sixVouchers(main);
+        main = switchTo(main, "budi@example.com");
+        // Page 2 is asked at the end of the list while the network is gone; the next scroll to
+        // the end asks for it again.
+        RecyclerView list = (RecyclerView) myVouchers(main);
+        String online = RetrofitClient.BASE_URL;
+        RetrofitClient.BASE_URL = offline();
+        scrollTo(list, 4);
+        RetrofitClient.BASE_URL = online;
+        scrollTo(list, 0);
+        scrollTo(list, 4);
+        assertEquals(1, backend.asked("GET /myvouchers?page=2"));
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingBeforeTheClaimAndTheRedeemHistoryArriveDoesNotCrash() {
+        ActivityController<MainActivity> main = vouchersScreen("budi@example.com");
+        ((EditText) main.get().findViewById(R.id.field_email)).setText("WELCOME2026");
+        main.get().findViewById(R.id.btn_terms).performClick();
+        ((TabLayout) main.get().findViewById(R.id.tab_vouchers)).getTabAt(1).select();
+        main.pause().stop().destroy();
+        settleAfterLeaving();
+        assertEquals(1, backend.asked("GET /redeem/history"));
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void leavingBeforeTheNextPageIsAskedDoesNotCrash() {
+        MainActivity first = openVouchers("budi@example.com");
+        sixVouchers(first);
+        first.findViewById(R.id.btn_sign_out).performClick();
+        ActivityController<MainActivity> main = vouchersScreen("budi@example.com");
+        // The end of the list asks for page 2 a second later; the user leaves before that.
+        ((RecyclerView) myVouchers(main.get())).scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals(0, backend.asked("GET /myvouchers?page=2"));
+    }
+
+    @Test
+    public void recreatedScreenClosesTheVoucherSheet() {
+        ActivityController<MainActivity> main = vouchersScreen("budi@example.com");
+        row(myVouchers(main.get()), R.id.txt_voucher_name, "Spa 60 minutes").performClick();
+        settle();
+        main.recreate();
+        settle();
+        assertNull(main.get().getSupportFragmentManager().findFragmentByTag("Dialog Voucher bottom sheet"));
+        assertNotNull(row(myVouchers(main.get()), R.id.txt_voucher_name, "Spa 60 minutes"));
     }
 }
