@@ -636,7 +636,7 @@ final class Store {
         if (payment.equals("cash")) {
             String sales = body.has("sales_code") ? body.get("sales_code").getAsString().trim() : "";
             if (!s.sales_codes.contains(sales)) throw new Fail(400, "The sales code is not valid.");
-        } else if (!payment.equals("ipay88") && !payment.equals("midtrans")) {
+        } else if (!payment.equals("ipay88") && !payment.equals("midtrans") && !payment.equals("doku")) {
             throw new Fail(400, "Unknown payment type: " + payment);
         }
         t.code = "TRX-" + hex(4).toUpperCase(Locale.ROOT);

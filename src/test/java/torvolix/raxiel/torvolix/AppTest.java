@@ -47,6 +47,13 @@ public abstract class AppTest {
         backend.stop();
     }
 
+    /** Points the app at a stand-in that has stopped, so that its requests fail. */
+    protected static void offline() {
+        BackendStandIn down = BackendStandIn.start();
+        down.stop();
+        RetrofitClient.BASE_URL = down.url();
+    }
+
     /** Runs the main looper (where Retrofit delivers its callbacks) until the condition holds. */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

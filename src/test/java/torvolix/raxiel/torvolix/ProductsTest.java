@@ -10,7 +10,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import Services.RetrofitClient;
 import fragmentFolder.Home;
 import torvolix.raxiel.torvolix.activity.MainActivity;
 import torvolix.raxiel.torvolix.activity.OrderProductReview;
@@ -113,6 +115,20 @@ public class ProductsTest extends AppTest {
 
         filter(products, -1, R.id.btn_clear_selection);
         assertEquals(5, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertEquals(8, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedProductPageIsToldAndAskedForAgain() {
+        ProductMainAct products = openCategory(signInFresh("budi@example.com"), R.id.btn_interest_health);
+        RecyclerView list = products.recycler;
+        offline();
+        scrollToEnd(list);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("Failed to load more products", ShadowToast.getTextOfLatestToast());
+        RetrofitClient.BASE_URL = backend.url();
+        list.scrollBy(0, -100);
         scrollToEnd(list);
         assertEquals(8, list.getAdapter().getItemCount());
     }

@@ -13,9 +13,11 @@ import com.google.android.material.card.MaterialCardView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import Services.RetrofitClient;
 import torvolix.raxiel.torvolix.activity.FoundationDetailAct;
 import torvolix.raxiel.torvolix.activity.FoundationListAct;
 import torvolix.raxiel.torvolix.activity.MainActivity;
@@ -91,6 +93,22 @@ public class SettingsListsTest extends AppTest {
         screen.restart().start().resume();
         settle();
         assertFalse(shownUnread(list, 2));
+        scrollToEnd(list);
+        assertEquals(7, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedNotificationPageIsToldAndAskedForAgain() {
+        View tab = settings("budi@example.com");
+        tab.findViewById(R.id.btn_notification).performClick();
+        RecyclerView list = list(next((Activity) tab.getContext(), NotificationList.class));
+        settle();
+        offline();
+        scrollToEnd(list);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("Failed to load more notifications", ShadowToast.getTextOfLatestToast());
+        RetrofitClient.BASE_URL = backend.url();
+        row(list, 0);
         scrollToEnd(list);
         assertEquals(7, list.getAdapter().getItemCount());
     }

@@ -150,6 +150,14 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void helpAndTermsOpenBeforeAnyUserIsStored() {
+        HelpScreen help = Robolectric.buildActivity(HelpScreen.class).setup().get();
+        assertEquals("https://helpdesk.example/web/view/help?country=", shadowOf((WebView) help.findViewById(R.id.webtermofuse)).getLastLoadedUrl());
+        Termofuse terms = Robolectric.buildActivity(Termofuse.class).setup().get();
+        assertEquals("http://app-service.example/web/view/terms?country=", shadowOf((WebView) terms.findViewById(R.id.webtermofuse)).getLastLoadedUrl());
+    }
+
+    @Test
     public void contactUsSendsTheMessageAndShowsTheReply() {
         MainActivity main = SignInTest.signIn("budi@example.com", "secret123");
         settings(main).findViewById(R.id.btn_contact_us).performClick();

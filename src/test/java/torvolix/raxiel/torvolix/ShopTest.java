@@ -198,7 +198,7 @@ public class ShopTest extends AppTest {
         tap(book, R.id.btn_function);
         choose(1);
         PaymentDokuActivity doku = next(main, PaymentDokuActivity.class);
-        String code = lastUrl(doku, R.id.bundleWebView).replace("http://shop.example//doku/pay/", "");
+        String code = lastUrl(doku, R.id.bundleWebView).replace("https://shop.example//doku/pay/", "");
         assertTrue(code, code.startsWith("TRX-"));
         assertTrue(page("doku/pay/" + code).contains("console.log(\"pending\")"));
         console(doku, R.id.bundleWebView, "error");
@@ -215,7 +215,7 @@ public class ShopTest extends AppTest {
         MainActivity main = shopTab("aminah@example.com").get();
         tap(row(main, R.id.recycler_shop, 0), R.id.btn_function);
         PaymentDokuActivity ipay = next(main, PaymentDokuActivity.class);
-        assertTrue(lastUrl(ipay, R.id.bundleWebView).startsWith("http://shop.example//ipay88/pay/TRX-"));
+        assertTrue(lastUrl(ipay, R.id.bundleWebView).startsWith("https://shop.example//ipay88/pay/TRX-"));
     }
 
     @Test
@@ -254,6 +254,19 @@ public class ShopTest extends AppTest {
         assertEquals(1, BaseShop.carts.size());
         assertEquals("2", BaseShop.carts.get(0).getQuantity());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void quantityButtonsOutsideIndonesiaKeepTheCurrencyAndPriceTag() {
+        SignInTest.signIn("aminah@example.com", "secret123");
+        ShopDetailProduct detail = bundleDetail("4", "KL Breakfast Pack", "35.5");
+        String shown = text(detail, R.id.txt_voucher_price);
+        assertTrue(shown, shown.endsWith(" 35.50"));
+        tap(detail.getWindow().getDecorView(), R.id.btn_quantity_add);
+        tap(detail.getWindow().getDecorView(), R.id.btn_quantity_add);
+        tap(detail.getWindow().getDecorView(), R.id.btn_quantity_remove);
+        assertEquals("2", text(detail, R.id.field_product_quantity));
+        assertEquals(shown, text(detail, R.id.txt_voucher_price));
     }
 
     @Test
@@ -300,6 +313,17 @@ public class ShopTest extends AppTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(0, BaseShop.carts.size());
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void cartPaidByCreditCardOpensADokuTransaction() {
+        OrderReviewBook cart = cart();
+        tap(cart.getWindow().getDecorView(), R.id.btn_purchase);
+        choose(1);
+        PaymentDokuActivity doku = next(cart, PaymentDokuActivity.class);
+        String code = lastUrl(doku, R.id.bundleWebView).replace("https://shop.example//doku/pay/", "");
+        assertEquals("doku", backend.paymentTypeOf(code));
+        assertEquals(0, BaseShop.carts.size());
     }
 
     @Test

@@ -56,12 +56,13 @@ public class HelpScreen extends AppCompatActivity {
 
 
 
-        // Takes the first DataUser in the default Realm; with no stored user, user is null and the
-        // next line throws.
+        // Takes the first DataUser in the default Realm; before any user is stored (e.g. from the
+        // login screen) the page is asked for with an empty country.
         DataUser user = Realm.getDefaultInstance().where(DataUser.class).findFirst();
-        System.out.println("gt country again loh "+ user.getData().getCurrentCountry());
+        String country = user == null ? "" : user.getData().getCurrentCountry();
+        System.out.println("gt country again loh "+ country);
         // The country value is added to the query string as it is, without encoding.
-        webtermofuse.loadUrl("https://helpdesk.example/web/view/help?country="+user.getData().getCurrentCountry());
+        webtermofuse.loadUrl("https://helpdesk.example/web/view/help?country="+country);
     }
 
     @OnClick(R.id.btn_close)

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -200,8 +201,6 @@ public class NotificationList extends AppCompatActivity {
                     }
 
                 }
-                // Cleared only on success; after an error isLoading stays true and no more pages
-                // are requested.
                 isLoading = false;
                 notificationAdapter.addAll(data);
 
@@ -215,7 +214,10 @@ public class NotificationList extends AppCompatActivity {
 
             @Override
             public void onError(String errorMessage) {
-
+                // The failed page is asked for again on the next scroll to the end.
+                currentPage -= 1;
+                isLoading = false;
+                Toast.makeText(NotificationList.this, "Failed to load more notifications", Toast.LENGTH_SHORT).show();
             }
         });
     }

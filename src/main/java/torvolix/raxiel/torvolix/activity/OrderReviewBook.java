@@ -317,7 +317,7 @@ public class OrderReviewBook extends BaseShop {
     }
 
     /**
-     * Like doPaymentWithoutCredit, but with no payment_type either. Here the response's "code" is
+     * Like doPaymentWithoutCredit, but it sends payment_type "doku". Here the response's "code" is
      * passed to PaymentDokuActivity as url_payment, and carts is emptied instead of finishing.
      */
     public void doPaymentWithCredit(){
@@ -331,6 +331,7 @@ public class OrderReviewBook extends BaseShop {
             jsonArray.add(item);
         }
         body.add("cart", jsonArray);
+        body.addProperty("payment_type","doku");
         ProductHomeController productHomeController  =  new ProductHomeController(this, this);
         productHomeController.doPostTransactionBookSeparetely(body, new AddressInterface() {
             @Override

@@ -3,6 +3,7 @@ package torvolix.raxiel.torvolix.activity;
 import Model.datausersnew.DataUser;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -53,10 +54,12 @@ public class PaymentDokuActivity extends BaseShop {
 
         System.out.println("gt my country in home "+dataUser.getData().getCurrentCountry());
 
+        // The gateway page comes over https, with the transaction code kept as one path segment.
+        // JavaScript stays on: the page reports the payment result through console messages.
         if (dataUser.getData().getCurrentCountry().equalsIgnoreCase("Indonesia")){
-            _loadWebView.loadUrl("http://shop.example//doku/pay/"+web_url);
+            _loadWebView.loadUrl("https://shop.example//doku/pay/"+Uri.encode(web_url));
         }else{
-            _loadWebView.loadUrl("http://shop.example//ipay88/pay/"+web_url);
+            _loadWebView.loadUrl("https://shop.example//ipay88/pay/"+Uri.encode(web_url));
         }
 
         _loadWebView.getSettings().setBuiltInZoomControls(true);

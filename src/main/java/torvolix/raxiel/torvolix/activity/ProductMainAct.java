@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -248,7 +249,10 @@ public class ProductMainAct extends AppCompatActivity {
 
                     @Override
                     public void onError(String message) {
-
+                        // The failed page is asked for again on the next scroll to the end.
+                        currentPage -= 1;
+                        isLoading = false;
+                        Toast.makeText(ProductMainAct.this, "Failed to load more products", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -271,15 +271,17 @@ public class ShopDetailProduct extends BaseShop {
 
                     DecimalFormat formatter = (DecimalFormat) DecimalFormat.getCurrencyInstance();
                     DecimalFormatSymbols formatRp = new DecimalFormatSymbols();
-                    // Unlike onCreate, this always uses the "Rp. " symbol and the grouped format,
-                    // even for non-Indonesia users who were first shown currency plus price_tag.
+                    // Unlike onCreate, this uses the "Rp. " symbol. Users outside Indonesia keep
+                    // the currency plus price_tag they were first shown.
                     formatRp.setCurrencySymbol("Rp. ");
                     formatRp.setMonetaryDecimalSeparator(',');
                     formatRp.setGroupingSeparator('.');
                     formatter.setDecimalFormatSymbols(formatRp);
                     Double priceD = new Double(price);
 
-                    txtVoucherPrice.setText(formatter.format(priceD));
+                    if (Realm.getDefaultInstance().where(DataUser.class).findFirst().getData().getCurrentCountry().equalsIgnoreCase("Indonesia")) {
+                        txtVoucherPrice.setText(formatter.format(priceD));
+                    }
                     fieldProductQuantity.setText(value.toString());
 
                 }
@@ -301,7 +303,9 @@ public class ShopDetailProduct extends BaseShop {
                 formatter.setDecimalFormatSymbols(formatRp);
                 Double priceD = new Double(price);
 
-                txtVoucherPrice.setText(formatter.format(priceD));
+                if (Realm.getDefaultInstance().where(DataUser.class).findFirst().getData().getCurrentCountry().equalsIgnoreCase("Indonesia")) {
+                    txtVoucherPrice.setText(formatter.format(priceD));
+                }
                 fieldProductQuantity.setText(value.toString());
             }
         });

@@ -55,15 +55,16 @@ public class Termofuse extends AppCompatActivity {
             }
         });
 
-        // This needs a stored DataUser row. If there is none, user is null and the next line
-        // throws.
+        // Before any DataUser row is stored (e.g. during sign-up) the page is asked for with an
+        // empty country.
         DataUser user = Realm.getDefaultInstance().where(DataUser.class).findFirst();
+        String country = user == null ? "" : user.getData().getCurrentCountry();
 
 
-        System.out.println("gt country again loh " + user.getData().getCurrentCountry());
+        System.out.println("gt country again loh " + country);
         // The country is appended without URL encoding, so a name containing spaces or '&' reaches
         // the server unescaped.
-        webtermofuse.loadUrl("http://app-service.example/web/view/terms?country="+user.getData().getCurrentCountry());
+        webtermofuse.loadUrl("http://app-service.example/web/view/terms?country="+country);
 
 
     }
