@@ -38,7 +38,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
     Realm realm;
     /**
      * The Realm instance opened here is kept in the realm field; the DataUser query runs during
-     * field initialisation, before the constructor body.
+     * field initialisation, before the constructor body, which closes the instance again.
      */
     final DataUser users = (realm = Realm.getDefaultInstance()).where(DataUser.class).findFirst();
     private Context context;
@@ -55,6 +55,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
      */
     public HomeAdapter(Context context, ArrayList<BundleDetailShoop> vouchers, ActivityHomeFilterDetail activityHomeFilterDetail) {
         this.context = context;
+        realm.close();
         for (int j = 0;j<ActivityHomeFilterDetail.carts.size();j++){
             System.out.println("check data cart nya");
             BundleDetailShoop cartsa = ActivityHomeFilterDetail.carts.get(j);
@@ -67,8 +68,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         }
 
         this.vouchers = vouchers;
-        // Both fields start as the same list object, so add/remove on voucherFilterlist also
-        // changes vouchers until a non-empty filter assigns a new list.
+        // Both fields start as the same list object; after a non-empty filter assigns a new list,
+        // add/remove change vouchers as well as voucherFilterlist.
         this.voucherFilterlist = vouchers;
         this.activityHomeFilterDetail = activityHomeFilterDetail;
     }
@@ -283,8 +284,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                 // An empty query restores the full list; otherwise rows match case-insensitively
                 // on name or description.
                 String charString = charSequence.toString();
+                ArrayList<BundleDetailShoop> results;
                 if (charString.isEmpty()) {
-                    voucherFilterlist = vouchers;
+                    results = vouchers;
                 } else {
                     ArrayList<BundleDetailShoop> filteredList = new ArrayList<>();
                     for (BundleDetailShoop row : vouchers) {
@@ -293,11 +295,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                             filteredList.add(row);
                         }
                     }
-                    voucherFilterlist = filteredList;
+                    results = filteredList;
                 }
 
+                // The shown list is not touched on this worker thread; publishResults assigns it.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = voucherFilterlist;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -311,7 +314,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
     }
 
     public void add(BundleDetailShoop r) {
-        // Appends to the visible list only; with no active filter that is also the vouchers list.
+        // Appends to the visible list, and to vouchers too while a filter shows another list.
+        if (voucherFilterlist != vouchers) {
+            vouchers.add(r);
+        }
         voucherFilterlist.add(r);
         notifyItemInserted(voucherFilterlist.size() - 1);
     }
@@ -328,16 +334,21 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
         }
+        if (voucherFilterlist != vouchers) {
+            vouchers.remove(r);
+        }
     }
 
     /**
-     * Removes from the front one item at a time, sending one removal notice per item.
+     * Removes from the front one item at a time, sending one removal notice per item; rows a filter
+     * hides are cleared too.
      */
     public void clear() {
         isLoadingAdded = false;
         while (getItemCount() > 0) {
             remove(getItem(0));
         }
+        vouchers.clear();
     }
 
     public boolean isEmpty() {
@@ -358,8 +369,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         int position = voucherFilterlist.size() - 1;
 
         if (getItem(position) != null) {
-            voucherFilterlist.remove(position);
+            BundleDetailShoop footer = voucherFilterlist.remove(position);
             notifyItemRemoved(position);
+            if (voucherFilterlist != vouchers) {
+                vouchers.remove(footer);
+            }
         }
     }
 

@@ -69,8 +69,8 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.MyVi
     public MyVoucherAdapter(Context context, List<DataVoucher> vouchers, Activity activity, MyVoucherFragment voucherFragment) {
         this.context = context;
         this.vouchers = vouchers;
-        // Both fields start as the same list object, so until a non-empty filter runs, add() and
-        // remove() change vouchers as well.
+        // Both fields start as the same list object; after a non-empty filter, add() and remove()
+        // change vouchers as well as the filtered list.
         this.voucherFilterlist = vouchers;
         this.activity = activity;
         this.voucherFragment = voucherFragment;
@@ -156,8 +156,8 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.MyVi
                 .negativeText(R.string.cancel)
                 .positiveText(R.string.ok);
 
-        // The dialog is built and shown before onPositive is set on the builder, so the dialog
-        // already on screen does not get this callback.
+        // The dialog is built and shown before onPositive is set on the builder; it reads the
+        // builder's callback when the button is tapped, so this callback still runs.
         builder.build().show();
 
         builder.onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -201,10 +201,11 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.MyVi
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Throws NullPointerException on a null constraint.
                 String charString = charSequence.toString();
+                List<DataVoucher> results;
                 if (charString.isEmpty()) {
                     // An empty query points the filtered list back at the full list itself, not a
                     // copy.
-                    voucherFilterlist = vouchers;
+                    results = vouchers;
                 } else {
                     List<DataVoucher> filteredList = new ArrayList<>();
                     for (DataVoucher row : vouchers) {
@@ -213,12 +214,12 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.MyVi
                             filteredList.add(row);
                         }
                     }
-                    // The field is assigned here, on the filter's background thread, and assigned
-                    // again in publishResults.
-                    voucherFilterlist = filteredList;
+                    // The field is left alone on this background thread; publishResults assigns it
+                    // on the main thread.
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = voucherFilterlist;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -240,9 +241,13 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.MyVi
 
 
     /**
-     * Appends to the list currently displayed and notifies only the inserted position.
+     * Appends to the list currently displayed, and to the full list while a filter shows another
+     * list, and notifies only the inserted position.
      */
     public void add(DataVoucher item) {
+        if (voucherFilterlist != vouchers) {
+            vouchers.add(item);
+        }
         voucherFilterlist.add(item);
         notifyItemInserted(voucherFilterlist.size() - 1);
     }
@@ -259,6 +264,9 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.MyVi
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
         }
+        if (voucherFilterlist != vouchers) {
+            vouchers.remove(data);
+        }
     }
 
     public void clear() {
@@ -268,6 +276,8 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.MyVi
         while (getItemCount() > 0) {
             remove(getItem(0));
         }
+        // Rows a filter hides are cleared too.
+        vouchers.clear();
     }
 
     public boolean isEmpty() {
@@ -293,6 +303,9 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.MyVi
         if (item != null) {
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
+            if (voucherFilterlist != vouchers) {
+                vouchers.remove(item);
+            }
         }
     }
 

@@ -85,11 +85,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         DataNotification dataNotification = dataNotificationList.get(position);
         holder.dataNotification = dataNotification;
 
-            // The unread styling is never reset in the read branch. A recycled holder that last
-            // showed an unread item keeps that styling.
+            // The read branch resets the unread styling to the row layout's own, so a recycled
+            // holder that last showed an unread item does not keep it.
             if (dataNotification.isIs_read()){
                 holder.txtFoundationName.setText(dataNotification.getTitle());
                 holder.txtFoundationShortDescription.setText(dataNotification.getDescriptionD());
+                holder.txtFoundationName.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
+                holder.txtFoundationShortDescription.setTypeface(null, Typeface.NORMAL);
+                holder.cardviewsda.setCardBackgroundColor(context.getColor(R.color.white));
             } else {
                 holder.txtFoundationName.setText(dataNotification.getTitle());
                 holder.txtFoundationShortDescription.setText(dataNotification.getDescriptionD());

@@ -54,8 +54,8 @@ public class OrderBookReviewAdapter extends RecyclerView.Adapter<OrderBookReview
     public OrderBookReviewAdapter(Context mContext, List<BundleDetailShoop> mVouchers, Activity mActivity,OrderReviewBook orderReviewBook) {
         this.context = mContext;
         this.vouchers = mVouchers;
-        // Both fields point at one list until a non-empty filter runs. After that, row edits and
-        // the item count use different lists.
+        // Both fields point at one list until a non-empty filter runs. After that, the rows and
+        // the item count use the filtered list, and add and remove change both lists.
         this.voucherFilterlist =mVouchers;
         this.activity = mActivity;
         this.orderReviewBook =orderReviewBook;
@@ -121,9 +121,8 @@ public class OrderBookReviewAdapter extends RecyclerView.Adapter<OrderBookReview
 
     @Override
     public int getItemCount() {
-        // Counts records, not filtered rows. A filter that shortens voucherFilterlist can make
-        // onBindViewHolder ask for a position past its end.
-        return vouchers.size();
+        // Counts the filtered rows, the list onBindViewHolder reads.
+        return voucherFilterlist.size();
     }
 
     @Override
@@ -135,12 +134,13 @@ public class OrderBookReviewAdapter extends RecyclerView.Adapter<OrderBookReview
                 // Matching is by substring on name or description after lowercasing both sides. A
                 // null name or description on any record throws.
                 String charString = charSequence.toString();
+                List<BundleDetailShoop> results;
 
                 if (charString.isEmpty()) {
 
-                    // This also changes the field from the filter's background thread, before
-                    // publishResults sets it again.
-                    voucherFilterlist = vouchers;
+                    // The field is not changed from the filter's background thread; publishResults
+                    // sets it.
+                    results = vouchers;
 
                 } else {
 
@@ -158,12 +158,12 @@ public class OrderBookReviewAdapter extends RecyclerView.Adapter<OrderBookReview
 
                     }
 
-                    voucherFilterlist = filteredList;
+                    results = filteredList;
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = voucherFilterlist;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -181,8 +181,10 @@ public class OrderBookReviewAdapter extends RecyclerView.Adapter<OrderBookReview
    */
 
     public void add(BundleDetailShoop r) {
-        // Appends to the filtered list, so it is the same as vouchers only while no filter is
-        // active.
+        // Appends to the filtered list, and to vouchers too while a filter is active.
+        if (voucherFilterlist != vouchers) {
+            vouchers.add(r);
+        }
         voucherFilterlist.add(r);
         notifyItemInserted(voucherFilterlist.size() - 1);
     }
@@ -199,15 +201,18 @@ public class OrderBookReviewAdapter extends RecyclerView.Adapter<OrderBookReview
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
         }
+        if (voucherFilterlist != vouchers) {
+            vouchers.remove(r);
+        }
     }
 
     public void clear() {
         isLoadingAdded = false;
-        // Relies on getItemCount dropping as items are removed. That holds only while both lists
-        // are the same object.
+        // getItemCount drops as items are removed; rows a filter hides are cleared after.
         while (getItemCount() > 0) {
             remove(getItem(0));
         }
+        vouchers.clear();
     }
 
     public boolean isEmpty() {
@@ -232,6 +237,9 @@ public class OrderBookReviewAdapter extends RecyclerView.Adapter<OrderBookReview
         if (result != null) {
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
+            if (voucherFilterlist != vouchers) {
+                vouchers.remove(result);
+            }
         }
     }
 

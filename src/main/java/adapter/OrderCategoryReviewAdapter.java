@@ -28,7 +28,8 @@ import java.util.List;
 
 /**
  * Lists a mix of DataVoucher and BundleDetailShoop rows from objectArrayList. The vouchers and
- * voucherFilterlist lists are still used by the filter and pagination helpers.
+ * voucherFilterlist lists are still used by the filter and pagination helpers, which change
+ * objectArrayList as well.
  */
 public class OrderCategoryReviewAdapter extends RecyclerView.Adapter<OrderCategoryReviewAdapter.MyViewHolder> implements Filterable {
 
@@ -95,8 +96,8 @@ public class OrderCategoryReviewAdapter extends RecyclerView.Adapter<OrderCatego
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Rows come from objectArrayList, while the filter and helpers change voucherFilterlist.
-        // Those calls do not change what is shown.
+        // Rows come from objectArrayList. The filter changes only voucherFilterlist, so it does not
+        // change what is shown; the helpers change both.
         Object object = objectArrayList.get(position);
         if(object.getClass().equals(DataVoucher.class)) {
             DataVoucher dataVoucher = (DataVoucher) object;
@@ -151,12 +152,13 @@ public class OrderCategoryReviewAdapter extends RecyclerView.Adapter<OrderCatego
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                List<DataVoucher> results;
 
                 if (charString.isEmpty()) {
 
                     // Filtering works on vouchers only and leaves objectArrayList alone, so it
                     // only affects the helper methods.
-                    voucherFilterlist = vouchers;
+                    results = vouchers;
 
                 } else {
 
@@ -174,12 +176,13 @@ public class OrderCategoryReviewAdapter extends RecyclerView.Adapter<OrderCatego
 
                     }
 
-                    voucherFilterlist = filteredList;
+                    results = filteredList;
 
                 }
 
+                // voucherFilterlist is assigned in publishResults, on the main thread.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = voucherFilterlist;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -198,7 +201,8 @@ public class OrderCategoryReviewAdapter extends RecyclerView.Adapter<OrderCatego
 
     public void add(DataVoucher r) {
         voucherFilterlist.add(r);
-        notifyItemInserted(voucherFilterlist.size() - 1);
+        objectArrayList.add(r);
+        notifyItemInserted(objectArrayList.size() - 1);
     }
 
     public void addAll(List<DataVoucher> moveResults) {
@@ -208,17 +212,22 @@ public class OrderCategoryReviewAdapter extends RecyclerView.Adapter<OrderCatego
     }
 
     public void remove(DataVoucher r) {
-        int position = voucherFilterlist.indexOf(r);
+        voucherFilterlist.remove(r);
+        int position = objectArrayList.indexOf(r);
         if (position > -1) {
-            voucherFilterlist.remove(position);
+            objectArrayList.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public void clear() {
         isLoadingAdded = false;
+        // Empties the shown list, book rows included, taking its vouchers out of
+        // voucherFilterlist too.
         while (getItemCount() > 0) {
-            remove(getItem(0));
+            voucherFilterlist.remove(objectArrayList.get(0));
+            objectArrayList.remove(0);
+            notifyItemRemoved(0);
         }
     }
 
@@ -239,8 +248,7 @@ public class OrderCategoryReviewAdapter extends RecyclerView.Adapter<OrderCatego
         DataVoucher result = getItem(position);
 
         if (result != null) {
-            voucherFilterlist.remove(position);
-            notifyItemRemoved(position);
+            remove(result);
         }
     }
 
@@ -310,14 +318,18 @@ public class OrderCategoryReviewAdapter extends RecyclerView.Adapter<OrderCatego
                     }
                     System.out.println("tidak 0");
 
-                    // Runs only when the quantity is already below 1. It always uses dataVoucher,
-                    // which for a book row may be null or left over from an earlier bind.
+                    // Runs only when the quantity is already below 1, on the item this row shows.
                     if ((quantity) < 1) {
-                        dataVoucher.setQuantity("0");
+                        if(object.getClass().equals(DataVoucher.class)){
+                            dataVoucher.setQuantity("0");
+                        }
+                        else {
+                            book.setQuantity("0");
+                        }
                         System.out.println("kesini kah terakhirnya");
-                        // Removes from voucherFilterlist, not objectArrayList, so the row stays on
-                        // screen.
-                        voucherFilterlist.remove(dataVoucher);
+                        // Removes the row from objectArrayList, the list shown, as well.
+                        voucherFilterlist.remove(object);
+                        objectArrayList.remove(object);
                         notifyDataSetChanged();
                     } else {
                         quantity = quantity - 1;
@@ -328,6 +340,7 @@ public class OrderCategoryReviewAdapter extends RecyclerView.Adapter<OrderCatego
                         else {
                             book.setQuantity(String.valueOf(quantity));
                         }
+                        notifyDataSetChanged();
 
                     }
 

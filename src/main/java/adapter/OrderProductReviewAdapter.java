@@ -55,8 +55,8 @@ public class OrderProductReviewAdapter extends RecyclerView.Adapter<OrderProduct
     public OrderProductReviewAdapter(Context context, List<DataProduct> vouchers, Activity activity, OrderProductReview orderProductReview) {
         this.context = context;
         this.vouchers = vouchers;
-        // Both lists start as the same object, so until a non-empty filter runs, edits through
-        // either one change the other as well.
+        // Both lists start as the same object; after a non-empty filter runs, add and remove still
+        // change both.
         this.voucherFilterlist = vouchers;
         this.activity = activity;
         this.orderProductReview = orderProductReview;
@@ -119,9 +119,10 @@ public class OrderProductReviewAdapter extends RecyclerView.Adapter<OrderProduct
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DataProduct> results;
                 if (charString.isEmpty()) {
                     // An empty query puts back the very list object held in vouchers, not a copy.
-                    voucherFilterlist = vouchers;
+                    results = vouchers;
                 } else {
                     List<DataProduct> filteredList = new ArrayList<>();
                     for (DataProduct voucher : vouchers) {
@@ -136,18 +137,18 @@ public class OrderProductReviewAdapter extends RecyclerView.Adapter<OrderProduct
                         }
                     }
 
-                    voucherFilterlist = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = voucherFilterlist;
+                filterResults.values = results;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The filtered list is assigned on the background thread and again here on the UI
-                // thread, and both assignments hold the same value.
+                // The filtered list is assigned here on the UI thread only, not on the background
+                // thread.
                 voucherFilterlist = (List<DataProduct>) filterResults.values;
                 // refresh the list with filtered data
                 notifyDataSetChanged();
@@ -240,6 +241,9 @@ public class OrderProductReviewAdapter extends RecyclerView.Adapter<OrderProduct
     }
 
     public void add(DataProduct r) {
+        if (voucherFilterlist != vouchers) {
+            vouchers.add(r);
+        }
         voucherFilterlist.add(r);
         // Each insert is announced at the end of the filtered list, so addAll notifies one item at
         // a time.
@@ -259,14 +263,19 @@ public class OrderProductReviewAdapter extends RecyclerView.Adapter<OrderProduct
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
         }
+        if (voucherFilterlist != vouchers) {
+            vouchers.remove(r);
+        }
     }
 
     public void clear() {
         isLoadingAdded = false;
-        // Removes from the front until nothing is left, with one removal notification per item.
+        // Removes from the front until nothing is left, with one removal notification per item;
+        // rows a filter hides are cleared too.
         while (getItemCount() > 0) {
             remove(getItem(0));
         }
+        vouchers.clear();
     }
 
     public boolean isEmpty() {
@@ -292,6 +301,9 @@ public class OrderProductReviewAdapter extends RecyclerView.Adapter<OrderProduct
         if (result != null) {
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
+            if (voucherFilterlist != vouchers) {
+                vouchers.remove(result);
+            }
         }
     }
 

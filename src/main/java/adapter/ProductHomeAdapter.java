@@ -97,8 +97,8 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
         }
         System.out.println("temp voucher length " + vouchers.size());
         this.vouchers = vouchers;
-        // Both fields point at the same list object until a non-empty filter runs. So add and
-        // remove change vouchers as well.
+        // Both fields point at the same list object until a non-empty filter runs. Either way add
+        // and remove change vouchers as well.
         this.voucherFilterlist = vouchers;
         this.activity = activity;
         this.productMainAct = productMainAct;
@@ -135,14 +135,14 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
     }
 
     /**
-     * Sums price times quantity over the visible, possibly filtered, rows, not over the cart. For
-     * example, rows at 5000×2 and 3000×1 give 13000.0. A non-numeric price or quantity throws
+     * Sums price times quantity over all rows, those a filter hides included, not over the cart.
+     * For example, rows at 5000×2 and 3000×1 give 13000.0. A non-numeric price or quantity throws
      * NumberFormatException. The int product overflows past Integer.MAX_VALUE.
      */
     public Double totalCarts() {
         Double total  = 0.0d;
-        for(int i = 0; i < voucherFilterlist.size(); i++) {
-            DataProduct data_product = voucherFilterlist.get(i);
+        for(int i = 0; i < vouchers.size(); i++) {
+            DataProduct data_product = vouchers.get(i);
             System.out.println("nilai vucher : " + data_product.getPrice() + " and nilai quantity " + data_product.getQuantity());
             // Price is parsed as an int here but as a double in onBindViewHolder. A decimal price
             // string therefore fails only in this method.
@@ -293,8 +293,8 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
                     }
                     notifyDataSetChanged();
                     updateCarts(dataVoucher);
-                    // When the visible total reaches 0, the buy button is hidden. Rows hidden by
-                    // the filter are not counted in that total.
+                    // When the total reaches 0, the buy button is hidden. Rows hidden by the filter
+                    // are counted in that total.
                     if(totalCarts() == 0) {
 
                         System.out.println("harus 0");
@@ -321,10 +321,11 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<DataProduct> results;
                 if(charString.isEmpty()) {
-                    // Assigning voucherFilterlist inside performFiltering changes adapter state
-                    // off the main thread. publishResults then assigns it again.
-                    voucherFilterlist = vouchers;
+                    // voucherFilterlist is not assigned here, off the main thread; publishResults
+                    // assigns it.
+                    results = vouchers;
                 } else {
                     ArrayList<DataProduct> temp_data = new ArrayList<>();
                     for(DataProduct val_data : vouchers) {
@@ -333,11 +334,11 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
                         }
                     }
 
-                    voucherFilterlist = temp_data;
+                    results = temp_data;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = voucherFilterlist;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -350,9 +351,13 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
     }
 
     /**
-     * Appends to the visible list and notifies only the inserted position.
+     * Appends to the visible list, and to vouchers while a filter shows another list, and notifies
+     * only the inserted position.
      */
     public void add(DataProduct r) {
+        if (voucherFilterlist != vouchers) {
+            vouchers.add(r);
+        }
         voucherFilterlist.add(r);
         notifyItemInserted(voucherFilterlist.size() - 1);
     }
@@ -369,16 +374,21 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
         }
+        if (voucherFilterlist != vouchers) {
+            vouchers.remove(r);
+        }
     }
 
     /**
-     * Removes rows one at a time from the front, notifying each removal, until the list is empty.
+     * Removes rows one at a time from the front, notifying each removal, until the list is empty;
+     * rows a filter hides are cleared too.
      */
     public void clear() {
         isLoadingAdded = false;
         while (getItemCount() > 0) {
             remove(getItem(0));
         }
+        vouchers.clear();
     }
 
     public boolean isEmpty() {
@@ -408,6 +418,9 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
         if (result != null) {
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
+            if (voucherFilterlist != vouchers) {
+                vouchers.remove(result);
+            }
         }
     }
 

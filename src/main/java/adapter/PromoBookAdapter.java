@@ -93,12 +93,15 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
                 @Override
                 public void onClick(View v) {
 
-                    // Reads the stored user again on each click instead of using the adapter's
-                    // users field.
-                    DataUser user = Realm.getDefaultInstance().where(DataUser.class).findFirst();
-                    System.out.println("gt my country in home "+user.getData().getCurrentCountry());
+                    // Reads the stored user's country again on each click instead of using the
+                    // adapter's users field, and closes the Realm instance it opened for that.
+                    Realm realm = Realm.getDefaultInstance();
+                    DataUser user = realm.where(DataUser.class).findFirst();
+                    String country = user.getData().getCurrentCountry();
+                    realm.close();
+                    System.out.println("gt my country in home "+country);
                     // Indonesian users choose a payment method, everyone else pays through IPAY
-                    if(user.getData().getCurrentCountry().equalsIgnoreCase("Indonesia")){
+                    if(country.equalsIgnoreCase("Indonesia")){
                         final CharSequence[] option = {"Non Credit Card", "Credit Card","Cash"};
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle("Choose your Payment Method ");
@@ -145,8 +148,8 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
     public PromoBookAdapter(Context context, List<DataBook> vouchers, Activity activity, FragmentPromoBook fragmentPromoBook) {
         this.context = context;
         this.vouchers = vouchers;
-        // Both fields start as the same list object, so add and remove on the filtered list also
-        // change vouchers until a non-empty filter replaces it.
+        // Both fields start as the same list object; after a non-empty filter replaces it, add and
+        // remove change vouchers as well as the filtered list.
         this.voucherFilterlist = vouchers;
         this.activity = activity;
         this.fragmentPromoBook = fragmentPromoBook;
@@ -366,14 +369,15 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
 
     @Override
     public Filter getFilter() {
-        // Works on the adapter field directly: an empty query resets the visible list to the full
-        // list, and any other text builds a new list from vouchers.
+        // An empty query resets the visible list to the full list, and any other text builds a new
+        // list from vouchers; the adapter field is assigned in publishResults, on the main thread.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DataBook> results;
                 if (charString.isEmpty()) {
-                    voucherFilterlist = vouchers;
+                    results = vouchers;
                 } else {
                     List<DataBook> filteredList = new ArrayList<>();
                     for (DataBook row : vouchers) {
@@ -384,17 +388,17 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
                         }
                     }
 
-                    voucherFilterlist = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = voucherFilterlist;
+                filterResults.values = results;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Reassigns the same list performFiltering already stored, then redraws every row.
+                // Stores the list performFiltering built, then redraws every row.
                 voucherFilterlist = (List<DataBook>) filterResults.values;
                 notifyDataSetChanged();
             }
@@ -402,9 +406,13 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
     }
 
     /**
-     * Appends to the visible list and notifies just that final position.
+     * Appends to the visible list, and to vouchers while a filter shows another list, and notifies
+     * just that final position.
      */
     public void add(DataBook r) {
+        if (voucherFilterlist != vouchers) {
+            vouchers.add(r);
+        }
         voucherFilterlist.add(r);
         notifyItemInserted(voucherFilterlist.size() - 1);
     }
@@ -421,16 +429,21 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
         }
+        if (voucherFilterlist != vouchers) {
+            vouchers.remove(r);
+        }
     }
 
     /**
-     * Removes items one at a time from index 0, sending a removal notification for each.
+     * Removes items one at a time from index 0, sending a removal notification for each; items a
+     * filter hides are cleared too.
      */
     public void clear() {
         isLoadingAdded = false;
         while (getItemCount() > 0) {
             remove(getItem(0));
         }
+        vouchers.clear();
     }
 
     public boolean isEmpty() {
@@ -458,6 +471,9 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
         if (result != null) {
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
+            if (voucherFilterlist != vouchers) {
+                vouchers.remove(result);
+            }
         }
     }
 

@@ -57,8 +57,8 @@ public class PromoProductAdapter extends RecyclerView.Adapter<PromoProductAdapte
     public PromoProductAdapter(Context context, List<DataProduct> vouchers, Activity activity, FragmentPromoProduct fragment, FragmentPromo fragment2) {
         this.context = context;
         this.vouchers = vouchers;
-        // Both fields point to one list until a non-empty filter query runs, so add() and remove()
-        // also change vouchers until then.
+        // Both fields point to one list until a non-empty filter query runs; add() and remove()
+        // change vouchers in either case.
         this.voucherFilterlist = vouchers;
         this.activity = activity;
         this.fragmentPromoProduct = fragment;
@@ -281,8 +281,9 @@ public class PromoProductAdapter extends RecyclerView.Adapter<PromoProductAdapte
                 // The query matches the name or the description, ignoring case. An empty query
                 // shows the whole vouchers list again.
                 String charString = charSequence.toString();
+                List<DataProduct> results;
                 if (charString.isEmpty()) {
-                    voucherFilterlist = vouchers;
+                    results = vouchers;
                 } else {
                     List<DataProduct> filteredList = new ArrayList<>();
                     for (DataProduct voucher : vouchers) {
@@ -291,12 +292,12 @@ public class PromoProductAdapter extends RecyclerView.Adapter<PromoProductAdapte
                         }
                     }
 
-                    // The field is assigned here on the filter worker thread, before
-                    // publishResults assigns it again on the main thread.
-                    voucherFilterlist = filteredList;
+                    // The field is left alone on the filter worker thread; publishResults assigns
+                    // it on the main thread.
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = voucherFilterlist;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -312,7 +313,10 @@ public class PromoProductAdapter extends RecyclerView.Adapter<PromoProductAdapte
         Helper
      */
     public void add(DataProduct r) {
-        // Appends to the list that is shown, and to vouchers too while both fields share one list.
+        // Appends to the list that is shown, and to vouchers too while a filter shows another list.
+        if (voucherFilterlist != vouchers) {
+            vouchers.add(r);
+        }
         voucherFilterlist.add(r);
         notifyItemInserted(voucherFilterlist.size() - 1);
     }
@@ -329,16 +333,21 @@ public class PromoProductAdapter extends RecyclerView.Adapter<PromoProductAdapte
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
         }
+        if (voucherFilterlist != vouchers) {
+            vouchers.remove(r);
+        }
     }
 
     /**
-     * Removes from the front one row at a time, so each removal sends its own notifyItemRemoved.
+     * Removes from the front one row at a time, so each removal sends its own notifyItemRemoved;
+     * rows a filter hides are cleared too.
      */
     public void clear() {
         isLoadingAdded = false;
         while (getItemCount() > 0) {
             remove(getItem(0));
         }
+        vouchers.clear();
     }
 
     public boolean isEmpty() {
@@ -366,6 +375,9 @@ public class PromoProductAdapter extends RecyclerView.Adapter<PromoProductAdapte
         if (result != null) {
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
+            if (voucherFilterlist != vouchers) {
+                vouchers.remove(result);
+            }
         }
     }
 

@@ -49,13 +49,14 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
     Activity activity;
     /**
      * Runs during construction. It opens the default Realm instance, stores it in realm, and reads
-     * the first DataUser, which is null if none is stored.
+     * the first DataUser, which is null if none is stored. The constructor closes the instance.
      */
     final DataUser users = (realm = Realm.getDefaultInstance()).where(DataUser.class).findFirst();
     PurchaseHistory purchaseHistory;
 
     public PurchaseHistoryAdapter(Context context, List<DataPurchaseHistory> vouchers, Activity activity, PurchaseHistory purchaseHistorys) {
         this.context = context;
+        realm.close();
         this.vouchers = vouchers;
         this.voucherFilterlist = vouchers;
         this.activity = activity;
@@ -187,7 +188,9 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
 
         }
         catch (Exception e) {
+            // No price can be shown; clear the one a recycled holder may still show.
             holder.btnProductTrack.setVisibility(View.GONE);
+            holder.txtProductPrice.setText("");
         }
 
     }

@@ -107,11 +107,12 @@ public class RedeemVoucherAdapter extends RecyclerView.Adapter<RedeemVoucherAdap
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DataRedeem> results;
 
                 if(charString.isEmpty()){
 
                     // Reuses the source list itself rather than a copy.
-                    redeemFilter = redeems;
+                    results = redeems;
 
                 }else{
 
@@ -124,13 +125,13 @@ public class RedeemVoucherAdapter extends RecyclerView.Adapter<RedeemVoucherAdap
                         }
                     }
 
-                    // The field is assigned on the filter's background thread, before
-                    // publishResults runs on the main thread.
-                    redeemFilter = filteredList;
+                    // The field is left alone on the filter's background thread; publishResults
+                    // assigns it on the main thread.
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = redeemFilter;
+                filterResults.values = results;
 
                 return filterResults;
             }
@@ -138,8 +139,8 @@ public class RedeemVoucherAdapter extends RecyclerView.Adapter<RedeemVoucherAdap
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Reassigns the same list on the main thread, then redraws every row, because the
-                // result set can change arbitrarily.
+                // Assigns the result on the main thread, then redraws every row, because the result
+                // set can change arbitrarily.
                 redeemFilter = (List<DataRedeem>) filterResults.values;
                 notifyDataSetChanged();
             }

@@ -73,8 +73,8 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
     public ShopBookAdapter(Context context, List<DataBook> vouchers,  Activity activity,Shop shop) {
         this.context = context;
         this.vouchers = vouchers;
-        // Both fields share one list at first, so add and remove also change vouchers until a
-        // non-empty filter replaces voucherFilterlist.
+        // Both fields share one list at first; after a non-empty filter replaces voucherFilterlist,
+        // add and remove change vouchers as well.
         this.voucherFilterlist = vouchers;
         this.activity = activity;
         this.shop = shop;
@@ -135,13 +135,16 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
                 @Override
                 public void onClick(View view) {
                     // The user is re-read on every click, so a country change after the adapter
-                    // was created still picks the right payment route.
+                    // was created still picks the right payment route. The Realm instance opened
+                    // for it is closed once the country is read.
                     Realm realm = Realm.getDefaultInstance();
                     final DataUser users = realm.where(DataUser.class).findFirst();
-                    System.out.println("gt my country in home "+users.getData().getCurrentCountry());
+                    String country = users.getData().getCurrentCountry();
+                    realm.close();
+                    System.out.println("gt my country in home "+country);
                     // Users whose country is Indonesia choose between three methods. Everyone else
                     // goes straight to iPay88.
-                    if(users.getData().getCurrentCountry().equalsIgnoreCase("Indonesia")) {
+                    if(country.equalsIgnoreCase("Indonesia")) {
                         final CharSequence[] items = {"Non Credit Card", "Credit Card","Cash"};
 
                         AlertDialog.Builder alert = new AlertDialog.Builder(context);
@@ -356,10 +359,11 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
                 // Matches the query case-insensitively against the name or the description. An
                 // empty query restores the full source list.
                 String charString = charSequence.toString();
+                List<DataBook> results;
 
                 if(charString.isEmpty()){
 
-                    voucherFilterlist = vouchers;
+                    results = vouchers;
 
                 }else{
 
@@ -372,11 +376,12 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
                         }
                     }
 
-                    voucherFilterlist = filteredList;
+                    results = filteredList;
                 }
 
+                // voucherFilterlist is assigned in publishResults, not on this worker thread.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = voucherFilterlist;
+                filterResults.values = results;
 
                 return filterResults;
             }
@@ -398,7 +403,10 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
 
     public void add(DataBook data_voucher) {
         // Appends to the displayed list and animates only the new last row. Before any filter this
-        // is also the source list.
+        // is also the source list; after one, the source list gets it too.
+        if (voucherFilterlist != vouchers) {
+            vouchers.add(data_voucher);
+        }
         voucherFilterlist.add(data_voucher);
         notifyItemInserted(voucherFilterlist.size() - 1);
     }
@@ -415,14 +423,19 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
         }
+        if (voucherFilterlist != vouchers) {
+            vouchers.remove(data_voucher);
+        }
     }
 
     public void clear() {
         isLoadingAdded = false;
-        // Removes the first item one at a time so each removal gets its own animation.
+        // Removes the first item one at a time so each removal gets its own animation; items a
+        // filter hides are cleared after.
         while (getItemCount() > 0) {
             remove(getItem(0));
         }
+        vouchers.clear();
     }
 
     public boolean isEmpty() {
@@ -449,6 +462,9 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
         if (data_voucher != null) {
             voucherFilterlist.remove(position);
             notifyItemRemoved(position);
+            if (voucherFilterlist != vouchers) {
+                vouchers.remove(data_voucher);
+            }
         }
     }
 

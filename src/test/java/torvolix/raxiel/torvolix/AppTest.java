@@ -3,9 +3,12 @@ package torvolix.raxiel.torvolix;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -14,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -94,6 +99,26 @@ public abstract class AppTest {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * Runs a search as Android's Filter does (Robolectric's runs it all at once): performFiltering
+     * on a worker thread, then publishResults posted to the main looper, which the caller runs.
+     */
+    protected static void filterOnWorker(Filterable list, String query) {
+        Filter filter = list.getFilter();
+        Object[] results = new Object[1];
+        Thread worker = new Thread(() -> results[0] = ReflectionHelpers.callInstanceMethod(filter,
+                "performFiltering", ClassParameter.from(CharSequence.class, query)));
+        worker.start();
+        try {
+            worker.join();
+            Class<?> type = Class.forName("android.widget.Filter$FilterResults");
+            new Handler(Looper.getMainLooper()).post(() -> ReflectionHelpers.callInstanceMethod(filter, "publishResults",
+                    ClassParameter.from(CharSequence.class, query), ClassParameter.from(type, results[0])));
+        } catch (InterruptedException | ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static String text(View root, int id) {

@@ -13,9 +13,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import Model.DataCity;
 import Model.VAAccessToken;
+import Model.datadetailshop.BundleDetailShoop;
 import Model.datausersnew.DataUser;
+import adapter.HomeAdapter;
 import fragmentFolder.Home;
 import io.realm.Realm;
 import torvolix.raxiel.torvolix.activity.ActivityHomeFilterDetail;
@@ -148,5 +153,28 @@ public class HomeTest extends AppTest {
 
         ((Button) detail.btnBuyThisBook).performClick();
         assertEquals(OrderReviewBook.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fnbSearchReachesTheListOnTheMainThreadAndKeepsAPageAddedMeanwhile() {
+        MainActivity main = signInFresh("budi@example.com");
+        tap(Home.rootView.findViewById(R.id.btn_interest_vouchers));
+        ActivityHomeFilterDetail detail = next(main, ActivityHomeFilterDetail.class);
+        settle();
+        HomeAdapter bundles = (HomeAdapter) ((RecyclerView) detail.findViewById(R.id.recycler)).getAdapter();
+        int all = bundles.getItemCount();
+        filterOnWorker(bundles, "lunch");
+        assertEquals(all, bundles.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, bundles.getItemCount());
+
+        BundleDetailShoop next = new BundleDetailShoop();
+        next.setName("Next page bundle");
+        next.setDescription("Arrived during the search");
+        next.setQuantity("0");
+        bundles.addAll(new ArrayList<>(Collections.singletonList(next)));
+        filterOnWorker(bundles, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(all + 1, bundles.getItemCount());
     }
 }

@@ -1,7 +1,9 @@
 package torvolix.raxiel.torvolix;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import adapter.ProductHomeAdapter;
 import fragmentFolder.Home;
 import torvolix.raxiel.torvolix.activity.MainActivity;
 import torvolix.raxiel.torvolix.activity.OrderProductReview;
@@ -156,5 +159,34 @@ public class ProductsTest extends AppTest {
         tap(review.findViewById(R.id.btn_purchase));
         assertTrue(latestDialogText(), latestDialogText().contains("Please add a delivery address first."));
         assertEquals(null, shadowOf(review).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchesReachTheListsOnTheMainThreadAndTheTotalKeepsHiddenCartItems() {
+        MainActivity main = signInFresh("budi@example.com");
+        ProductMainAct products = openCategory(main, R.id.btn_interest_products);
+        RecyclerView list = products.recycler;
+        View umbrella = row(list, 0);
+        View bag = row(list, 1);
+        umbrella.findViewById(R.id.btn_add).performClick();
+        bag.findViewById(R.id.btn_add).performClick();
+        ProductHomeAdapter adapter = (ProductHomeAdapter) list.getAdapter();
+        filterOnWorker(adapter, "tote");
+        assertEquals(2, adapter.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Tote bag;", names(list));
+        row(list, 0).findViewById(R.id.btn_quantity_remove).performClick();
+        assertEquals(View.VISIBLE, products.btnBuyProduct.getVisibility());
+        assertEquals("60.000", products.btnBuyProduct.getText().toString());
+
+        tap(products.btnBuyProduct);
+        OrderProductReview review = next(products, OrderProductReview.class);
+        settle();
+        RecyclerView ordered = review.findViewById(R.id.recycler);
+        int shown = ordered.getAdapter().getItemCount();
+        filterOnWorker((Filterable) ordered.getAdapter(), "no such product");
+        assertEquals(shown, ordered.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ordered.getAdapter().getItemCount());
     }
 }

@@ -1,12 +1,18 @@
 package torvolix.raxiel.torvolix;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
+import Model.DataProduct;
+import adapter.PromoBookAdapter;
+import adapter.PromoProductAdapter;
 import fragmentFolder.FragmentPromo;
 import fragmentFolder.PromoChild.FragmentPromoBook;
 import fragmentFolder.PromoChild.FragmentPromoProduct;
@@ -106,5 +112,34 @@ public class PromoTest extends AppTest {
         pickCity("pen", "Penang");
         openPromo(main);
         assertEquals(0, books().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchesReachThePromoListsOnTheMainThreadAndKeepAPageAddedMeanwhile() {
+        MainActivity main = signInFresh("budi@example.com");
+        FragmentPromo promo = openPromo(main);
+        PromoProductAdapter products = FragmentPromoProduct.promoProductAdapter;
+        filterOnWorker(products, "vitamin");
+        assertEquals(3, products.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, products.getItemCount());
+        DataProduct next = new DataProduct();
+        next.setName("Next page product");
+        next.setDescriptionProduct("Arrived during the search");
+        next.setPrice("1000");
+        next.setQuantity("0");
+        products.addAll(Collections.singletonList(next));
+        filterOnWorker(products, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, products.getItemCount());
+
+        promo.tabPromo.getTabAt(1).select();
+        settle();
+        PromoBookAdapter books = FragmentPromoBook.promoBookAdapter;
+        int shown = books.getItemCount();
+        filterOnWorker(books, "no such book");
+        assertEquals(shown, books.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, books.getItemCount());
     }
 }

@@ -13,6 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -93,6 +94,25 @@ public class SettingsListsTest extends AppTest {
         assertFalse(shownUnread(list, 2));
         scrollToEnd(list);
         assertEquals(7, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h250dp")
+    public void readNotificationsScrolledBackIntoViewLookRead() {
+        View tab = settings("budi@example.com");
+        tab.findViewById(R.id.btn_notification).performClick();
+        Intent open = shadowOf((Activity) tab.getContext()).getNextStartedActivity();
+        RecyclerView list = list(Robolectric.buildActivity(NotificationList.class, open).setup().get());
+        settle();
+        scrollToEnd(list);
+        // Up, down and up again a swipe at a time: on a short screen holders go round to other rows.
+        for (int dy : new int[]{-40, 40, -40}) {
+            for (int i = 0; i < 30; i++) {
+                list.scrollBy(0, dy);
+            }
+        }
+        assertFalse(shownUnread(list, 0));
+        assertFalse(shownUnread(list, 1));
     }
 
     @Test

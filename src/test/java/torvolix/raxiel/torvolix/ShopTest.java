@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -26,12 +27,20 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
+import Model.DataVoucher;
+import Model.datadetailshop.BundleDetailShoop;
+import adapter.OrderBookReviewAdapter;
+import adapter.OrderCategoryReviewAdapter;
+import adapter.ShopBookAdapter;
+import fragmentFolder.Shop;
 import torvolix.raxiel.torvolix.activity.BaseShop;
 import torvolix.raxiel.torvolix.activity.BookShopDetail;
 import torvolix.raxiel.torvolix.activity.BrochureActitvity;
 import torvolix.raxiel.torvolix.activity.LoginActivity;
 import torvolix.raxiel.torvolix.activity.MainActivity;
+import torvolix.raxiel.torvolix.activity.OrderCategoryReview;
 import torvolix.raxiel.torvolix.activity.OrderReviewBook;
 import torvolix.raxiel.torvolix.activity.PaymentDokuActivity;
 import torvolix.raxiel.torvolix.activity.PaymentWithMidtrans;
@@ -312,5 +321,61 @@ public class ShopTest extends AppTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(0, BaseShop.carts.size());
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchesReachTheBookListsOnTheMainThreadAndClearEmptiesTheFilteredCart() {
+        shopTab("budi@example.com");
+        ShopBookAdapter books = Shop.shopBookAdapter;
+        filterOnWorker(books, "no such book");
+        assertEquals(2, books.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, books.getItemCount());
+
+        OrderReviewBook cart = cart();
+        OrderBookReviewAdapter ordered = (OrderBookReviewAdapter) ((RecyclerView) cart.findViewById(R.id.recycler)).getAdapter();
+        filterOnWorker(ordered, "wellness");
+        assertEquals(2, ordered.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ordered.getItemCount());
+        assertEquals("Jakarta Wellness Pack", text(row(cart, R.id.recycler, 0), R.id.txt_product_name));
+        ordered.clear();
+        filterOnWorker(ordered, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ordered.getItemCount());
+    }
+
+    static DataVoucher voucher(String name, String quantity) {
+        DataVoucher voucher = new DataVoucher();
+        voucher.setName(name);
+        voucher.setQuantity(quantity);
+        return voucher;
+    }
+
+    /** OrderCategoryReviewAdapter, which no screen shows yet, in a list of its own. */
+    @Test
+    public void categoryOrderRowsFollowTheMinusButtonAnAddedVoucherAndClear() {
+        OrderCategoryReview host = Robolectric.buildActivity(OrderCategoryReview.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(list);
+        DataVoucher coffee = voucher("Coffee for two", "2");
+        BundleDetailShoop book = new BundleDetailShoop();
+        book.setName("Jakarta Book 2026");
+        book.setQuantity("1");
+        ArrayList<Object> rows = new ArrayList<>(Arrays.asList(coffee, book));
+        OrderCategoryReviewAdapter adapter = new OrderCategoryReviewAdapter(host, new ArrayList<>(Arrays.asList(coffee)), host, host, rows);
+        list.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_quantity_remove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.field_product_quantity));
+
+        adapter.add(voucher("Spa 60 minutes", "1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Spa 60 minutes", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.txt_product_name));
+        adapter.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
     }
 }

@@ -16,7 +16,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
+import Model.DataVoucher;
+import adapter.MyVoucherAdapter;
+import adapter.RedeemVoucherAdapter;
+import fragmentFolder.MyVoucher.MyVoucherFragment;
+import fragmentFolder.redeem.FragmentRedeemVoucher;
 import torvolix.raxiel.torvolix.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -192,5 +198,32 @@ public class VoucherTest extends AppTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText("nobody@example.com");
         ok();
         assertTrue(latestDialogText(), latestDialogText().contains("There is no account with the email nobody@example.com."));
+    }
+
+    @Test
+    public void searchesReachTheListsOnTheMainThreadAndKeepAPageAddedMeanwhile() {
+        MainActivity main = openVouchers("budi@example.com");
+        useVoucher(main, "Coffee for two", R.id.btn_radio_redeem_for_self);
+        ok();
+        selectTab(main, 1);
+        RedeemVoucherAdapter redeemed = FragmentRedeemVoucher.myRedeemVoucherAdapter;
+        filterOnWorker(redeemed, "spa");
+        assertEquals(1, redeemed.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, redeemed.getItemCount());
+
+        selectTab(main, 0);
+        MyVoucherAdapter mine = MyVoucherFragment.myVoucherAdapter;
+        filterOnWorker(mine, "spa");
+        assertEquals(2, mine.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Spa 60 minutes|", texts(myVouchers(main), R.id.txt_voucher_name));
+        DataVoucher next = new DataVoucher();
+        next.setName("Next page voucher");
+        next.setDescription("Arrived during the search");
+        mine.addAll(Collections.singletonList(next));
+        filterOnWorker(mine, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, mine.getItemCount());
     }
 }
