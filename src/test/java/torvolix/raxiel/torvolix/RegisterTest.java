@@ -22,7 +22,6 @@ import Model.DataCategoryHome;
 import Model.VAAccessToken;
 import Model.datausersnew.DatumUser;
 import Model.datausersnew.DataUser;
-import Services.RetrofitClient;
 import io.realm.Realm;
 import torvolix.raxiel.torvolix.activity.LoginActivity;
 import torvolix.raxiel.torvolix.activity.MainActivity;
@@ -170,7 +169,7 @@ public class RegisterTest extends AppTest {
     public void failedSyncAfterRegisteringShowsAMessage() throws InterruptedException {
         registerUntilSignInIsAsked();
         // The network goes: the profile sync after the sign-in fails.
-        RetrofitClient.BASE_URL = VoucherTest.offline();
+        offline();
         settle();
         assertNotNull(Realm.getDefaultInstance().where(VAAccessToken.class).findFirst());
         assertTrue(latestDialogText(), latestDialogText().contains("error"));

@@ -20,10 +20,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import Services.RetrofitClient;
-import backend.BackendStandIn;
 import torvolix.raxiel.torvolix.activity.LoginActivity;
+import Model.DataVoucher;
+import adapter.MyVoucherAdapter;
+import adapter.RedeemVoucherAdapter;
+import fragmentFolder.MyVoucher.MyVoucherFragment;
+import fragmentFolder.redeem.FragmentRedeemVoucher;
 import torvolix.raxiel.torvolix.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -92,14 +97,6 @@ public class VoucherTest extends AppTest {
         sheet.findViewById(mode).performClick();
         sheet.findViewById(R.id.btn_redeem_voucher_now).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A base URL where nothing answers any more, as in a brief loss of the network. */
-    static String offline() {
-        BackendStandIn gone = BackendStandIn.start();
-        String url = gone.url();
-        gone.stop();
-        return url;
     }
 
     /** Signs in and opens the Vouchers tab; the controller lets a test leave or recreate the screen. */
@@ -252,7 +249,7 @@ public class VoucherTest extends AppTest {
         // the end asks for it again.
         RecyclerView list = (RecyclerView) myVouchers(main);
         String online = RetrofitClient.BASE_URL;
-        RetrofitClient.BASE_URL = offline();
+        offline();
         scrollTo(list, 4);
         RetrofitClient.BASE_URL = online;
         scrollTo(list, 0);
@@ -297,5 +294,32 @@ public class VoucherTest extends AppTest {
         settle();
         assertNull(main.get().getSupportFragmentManager().findFragmentByTag("Dialog Voucher bottom sheet"));
         assertNotNull(row(myVouchers(main.get()), R.id.txt_voucher_name, "Spa 60 minutes"));
+    }
+
+    @Test
+    public void searchesReachTheListsOnTheMainThreadAndKeepAPageAddedMeanwhile() {
+        MainActivity main = openVouchers("budi@example.com");
+        useVoucher(main, "Coffee for two", R.id.btn_radio_redeem_for_self);
+        ok();
+        selectTab(main, 1);
+        RedeemVoucherAdapter redeemed = FragmentRedeemVoucher.myRedeemVoucherAdapter;
+        filterOnWorker(redeemed, "spa");
+        assertEquals(1, redeemed.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, redeemed.getItemCount());
+
+        selectTab(main, 0);
+        MyVoucherAdapter mine = MyVoucherFragment.myVoucherAdapter;
+        filterOnWorker(mine, "spa");
+        assertEquals(2, mine.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Spa 60 minutes|", texts(myVouchers(main), R.id.txt_voucher_name));
+        DataVoucher next = new DataVoucher();
+        next.setName("Next page voucher");
+        next.setDescription("Arrived during the search");
+        mine.addAll(Collections.singletonList(next));
+        filterOnWorker(mine, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, mine.getItemCount());
     }
 }
