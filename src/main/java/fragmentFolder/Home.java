@@ -78,8 +78,8 @@ public class Home extends Fragment {
     private OnFragmentInteractionListener mListener;
 
     /**
-     * The country whose cities this fragment has loaded; cities are fetched again only when the
-     * stored country differs from it.
+     * The country whose cities this fragment has loaded, or empty after a failed load; cities are
+     * fetched again only when it is empty or the stored country differs from it.
      */
     String countryname = "";
 
@@ -156,8 +156,8 @@ public class Home extends Fragment {
         DataUser dataUser = Realm.getDefaultInstance().where(DataUser.class).findFirst();
 
         System.out.println("ini cek city nya lagi");
-        // An empty value means no country has been loaded yet in this fragment, so the city list is
-        // fetched unconditionally.
+        // An empty value means no country has been loaded yet in this fragment (or the last load
+        // failed), so the city list is fetched unconditionally.
         if(countryname.equalsIgnoreCase("")){
             System.out.println("or first init");
             countryname = dataUser.getData().getCurrentCountry();
@@ -222,8 +222,8 @@ public class Home extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears every bound field; any callback that lands after this and touches a view field
-        // will hit null.
+        // Clears every bound field; callbacks that land after this check the view field they
+        // touch first.
         unbinder.unbind();
     }
 
@@ -251,7 +251,8 @@ public class Home extends Fragment {
 
     /**
      * Shows the unread count from the "data" field as a badge, and hides the badge when the count
-     * is zero or below, the field is missing or not an int, or the request fails.
+     * is zero or below, the field is missing or not an int, or the request fails. A reply that
+     * arrives after the view is gone (the bound fields are cleared) is dropped.
      */
     public void getNotification(){
         NotificationListController controller;
@@ -261,6 +262,7 @@ public class Home extends Fragment {
             @Override
             public void onSuccess(JSONObject response) {
                 System.out.println("data notification "+response);
+                if (txtNotificationDot == null) return;
                 try {
                     int dataNotification = response.getInt("data");
 
@@ -280,6 +282,7 @@ public class Home extends Fragment {
 
             @Override
             public void onError(String msg) {
+                if (txtNotificationDot == null) return;
                 txtNotificationDot.setVisibility(View.GONE);
             }
         });
@@ -380,29 +383,30 @@ public class Home extends Fragment {
                 MainActivity mainActivity  = (MainActivity) getActivity();
 
                 // The first city becomes the default selection; an empty list leaves the
-                // activity's previous dataCity untouched.
+                // activity's previous dataCity untouched. dataCity is static, so it is set even
+                // when the fragment has left its activity; the button only while the view is
+                // there (the bound fields are cleared when it goes).
                 if(ci.size() > 0){
-                    btnLocation.setText(ci.get(0).getNameCity());
+                    if (btnLocation != null) btnLocation.setText(ci.get(0).getNameCity());
                     mainActivity.dataCity = ci.get(0);
-                }else{
+                }else if (btnLocation != null){
                     btnLocation.setText("Select City");
                 }
             }
 
-            // Errors are ignored, so ci keeps its previous value, which is null if no load has
-            // ever succeeded.
+            // ci keeps its previous value, which is null if no load has ever succeeded; the
+            // country is forgotten, so the next onResume asks for the cities again.
             @Override
             public void onError(String msg) {
-
+                countryname = "";
             }
         });
     }
     @OnClick(R.id.btn_location)
     public void didTapCekLocation(){
         System.out.println("gagal data");
-        // ci is null until the first successful city load, so tapping here before that throws
-        // rather than showing the toast.
-        if(ci.size() > 0){
+        // ci is null until the first successful city load; until then the toast is shown.
+        if(ci != null && ci.size() > 0){
             View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.office_list_view, null);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
             dialogBuilder.setView(dialogView);
@@ -466,7 +470,8 @@ public class Home extends Fragment {
 
     /**
      * Refreshes the token when one is stored, then syncs the profile. It goes to login when there
-     * is no token row or the token is empty, and also when the sync fails.
+     * is no token row or the token is empty, and also when the sync fails; a reply that arrives
+     * after the fragment has left its activity goes no further.
      */
     public void initDataHomeAgain(View view){
 
@@ -485,7 +490,9 @@ public class Home extends Fragment {
                 refreshTokenController.doRefreshToken(vaAccessToken.getRefreshToken(), new LoginInterface() {
                     @Override
                     public void onSuccess(String response) {
-
+                        // The new token is stored; the profile is synced only while the fragment
+                        // is still in its activity, as the user may have left meanwhile.
+                        if (getActivity() == null) return;
 
                         SyncProfileController profileController;
 
@@ -499,6 +506,7 @@ public class Home extends Fragment {
 
                             @Override
                             public void onError(String error) {
+                                if (getContext() == null) return;
                                 Intent intent = new Intent(getContext(), LoginActivity.class);
                                 startActivity(intent);
                             }

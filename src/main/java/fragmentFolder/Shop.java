@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.Space;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -80,10 +81,10 @@ public class Shop extends Fragment {
     private String mParam2;
     private OnFragmentInteractionListener mListener;
     /**
-     * Static, so it outlives any single fragment instance; it is replaced on every initDataShoop
-     * success, and loadNextPage appends to whichever adapter is current.
+     * Replaced on every initDataShoop success; loadNextPage appends to whichever adapter is
+     * current.
      */
-    public static ShopBookAdapter shopBookAdapter;
+    public ShopBookAdapter shopBookAdapter;
     MainActivity mainActivity;
     Unbinder unbinder;
 
@@ -107,10 +108,9 @@ public class Shop extends Fragment {
     private boolean isLastPage = false;
     private int currentPage = PAGE_START;
     /**
-     * Static field holding the view inflated by the most recent onCreateView, shared across all
-     * Shop instances.
+     * The view inflated by the most recent onCreateView.
      */
-    public static View rootView;
+    public View rootView;
     private String mParam1;
 
 
@@ -157,6 +157,8 @@ public class Shop extends Fragment {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 System.out.println("data notification " + jsonObject);
+                // A reply that arrives after onDestroyView has cleared the bound views is dropped.
+                if (txtNotificationDot == null) return;
                 try {
                     // "data" must be an integer count; a missing or non-numeric value lands in the
                     // catch block and hides the dot just as a count of 0 does.
@@ -178,6 +180,7 @@ public class Shop extends Fragment {
             @Override
             public void onError(String msg) {
                 // On failure the dot is hidden rather than left showing a stale count.
+                if (txtNotificationDot == null) return;
                 txtNotificationDot.setVisibility(View.GONE);
 
             }
@@ -202,6 +205,9 @@ public class Shop extends Fragment {
                     public void onSuccess(JSONArray dataVoucher, int pageData) {
                         System.out.println("data shop " + dataVoucher);
                         System.out.println("page data " + pageData);
+                        // A reply that arrives after onDestroyView has cleared the bound views is
+                        // dropped.
+                        if (recyclerShop == null) return;
                         // The page count from this response becomes the stopping point for
                         // pagination: for example, with pageData 3, pages 2 and 3 are fetched and
                         // then isLastPage is set.
@@ -252,10 +258,10 @@ public class Shop extends Fragment {
                         recyclerShop.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
                             @Override
                             protected void loadMoreItems() {
-                                // The loading flag is raised before the page check, and only a
-                                // successful loadNextPage lowers it. If currentPage already equals
-                                // TOTAL_PAGES, or the request fails, the flag stays true and no
-                                // further loads are triggered until page 1 is loaded again.
+                                // The loading flag is raised before the page check, and only
+                                // loadNextPage's reply lowers it. If currentPage already equals
+                                // TOTAL_PAGES, the flag stays true and no further loads are
+                                // triggered until page 1 is loaded again.
                                 isLoading = true;
                                 System.out.println("nila current page " + currentPage);
                                 if (currentPage != TOTAL_PAGES) {
@@ -293,7 +299,7 @@ public class Shop extends Fragment {
 
                     @Override
                     public void onError(String msg) {
-
+                        if (getActivity() != null) Toast.makeText(getActivity(), "Something went wrong when load the books", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -339,7 +345,10 @@ public class Shop extends Fragment {
 
                     @Override
                     public void onError(String msg) {
-
+                        // The failed page is asked again on the next scroll.
+                        currentPage = Integer.parseInt(pageNumber) - 1;
+                        isLoading = false;
+                        if (getActivity() != null) Toast.makeText(getActivity(), "Something went wrong when load the books", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -480,7 +489,7 @@ public class Shop extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The bindings are released here because the views die with this view; afterwards the
-        // @BindView fields are null, so callbacks that finish later and touch them would throw.
+        // @BindView fields are null, which callbacks that finish later check first.
         unbinder.unbind();
     }
 

@@ -3,6 +3,8 @@ package fragmentFolder.Homepager;
 import Model.DataDetailCategoryHome;
 import Model.DataVoucher;
 
+import adapter.ShopDetailsAdapter;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 
@@ -22,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab page that builds voucher items for one home category from the local Realm cache.
+ * Tab page that lists the voucher items of one home category from the local Realm cache.
  */
 public class ChildHome extends Fragment {
     private static final String ARG_PARAM1 = "param1";
@@ -78,7 +82,7 @@ public class ChildHome extends Fragment {
         // the caller adds that key to the arguments Bundle itself.
         String category = getArguments().getString("page_source");
         System.out.println("argumen data : "+category);
-        // The built list stays local to this call and is rebuilt on each call.
+        // The list is rebuilt on each call and shown in the page's recycler.
         List<DataVoucher> categoryList = new ArrayList<DataVoucher>();
 
         Realm realm = Realm.getDefaultInstance();
@@ -108,6 +112,9 @@ public class ChildHome extends Fragment {
 
         realm.commitTransaction();
 
+        RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recycler.setAdapter(new ShopDetailsAdapter(getActivity(), categoryList, getActivity()));
     }
 
     @Override

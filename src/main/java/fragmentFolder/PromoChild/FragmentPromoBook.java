@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -46,12 +47,11 @@ public class FragmentPromoBook extends Fragment {
     @BindView(R.id.recycler_singular) RecyclerView recyclerSingular;
     Unbinder unbinder;
     /**
-     * Static, so the view and adapter outlive this instance and are shared by every
-     * FragmentPromoBook that exists at once.
+     * The view and adapter of this instance.
      */
-    public static View rootView;
+    public View rootView;
     private String mParam1,   mParam2;
-    public static PromoBookAdapter promoBookAdapter;
+    public PromoBookAdapter promoBookAdapter;
 
     /**
      * Set from the page count of the first response; until then paging stops after page 1.
@@ -198,14 +198,14 @@ public class FragmentPromoBook extends Fragment {
 
             @Override
             public void onError(String message) {
-
+                Toast.makeText(context, "Something went wrong when load the books", Toast.LENGTH_LONG).show();
             }
         });
     }
 
     /**
-     * Fetches one more page and appends it to the shared adapter; nothing happens on error, so
-     * isLoading stays true and paging stops.
+     * Fetches one more page and appends it to this instance's adapter; on error the page is asked
+     * again on the next scroll.
      */
     private void loadNextPage(String currentPage) {
         System.out.println("load page");
@@ -242,7 +242,9 @@ public class FragmentPromoBook extends Fragment {
 
             @Override
             public void onError(String message) {
-
+                FragmentPromoBook.this.currentPage = Integer.parseInt(currentPage) - 1;
+                isLoading = false;
+                if (getActivity() != null) Toast.makeText(getActivity(), "Something went wrong when load the books", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,11 +52,11 @@ public class FragmentPromoProduct extends Fragment {
     private String mParam1;
     private String mParam2;
     /**
-     * Static, so the adapter and root view are shared by every instance and outlive any one of
-     * them.
+     * Static, so the adapter is shared by every instance and outlives any one of them
+     * (FragmentPromo reads the cart from it).
      */
     public static PromoProductAdapter promoProductAdapter;
-    public static View rootView;
+    public View rootView;
 
     private int TOTAL_PAGES = 1;
     private boolean isLoading = false;
@@ -119,6 +120,10 @@ public class FragmentPromoProduct extends Fragment {
                 System.out.println("page data "+getPage);
                 // The server's page count sets where paging stops for this list.
                 TOTAL_PAGES=getPage;
+                // Page 1 is shown again (the view made again), so paging starts over from there.
+                currentPage = PAGE_START;
+                isLastPage = false;
+                isLoading = false;
                 List<DataProduct> dataProducts=new ArrayList<>();
                 for (int i=0;i<data.length();i++){
                     try {
@@ -151,8 +156,8 @@ public class FragmentPromoProduct extends Fragment {
                 recyclerSingular.setItemAnimator(new DefaultItemAnimator());
                 recyclerSingular.setAdapter(promoProductAdapter);
                 promoProductAdapter.notifyDataSetChanged();
-                // Every successful first load adds another listener, so a recreated view or a
-                // repeated call makes each scroll trigger paging more than once.
+                // Every successful first load adds another listener, so a repeated call on one
+                // view makes each scroll trigger paging more than once.
                 recyclerSingular.addOnScrollListener(new PaginationScrollListener((LinearLayoutManager) layoutManager) {
                     @Override
                     protected void loadMoreItems() {
@@ -194,14 +199,13 @@ public class FragmentPromoProduct extends Fragment {
 
             @Override
             public void onError(String message) {
-
+                if (getActivity() != null) Toast.makeText(getActivity(), "Something went wrong when load the products", Toast.LENGTH_LONG).show();
             }
         });
     }
 
     /**
-     * Appends one page to the shared adapter; on error isLoading stays true and no more pages
-     * load.
+     * Appends one page to the shared adapter; on error the page is asked again on the next scroll.
      */
     private void loadNextPage(String currentPage){
         System.out.println("load page");
@@ -237,7 +241,9 @@ public class FragmentPromoProduct extends Fragment {
 
             @Override
             public void onError(String message) {
-
+                FragmentPromoProduct.this.currentPage = Integer.parseInt(currentPage) - 1;
+                isLoading = false;
+                if (getActivity() != null) Toast.makeText(getActivity(), "Something went wrong when load the products", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -45,6 +46,24 @@ public abstract class AppTest {
         // ButterKnife's click debouncing re-enables clicks (a static flag) through the main looper.
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+    }
+
+    /** The app's requests fail from now on, as with no network, until online(). */
+    protected void offline() {
+        BackendStandIn gone = BackendStandIn.start();
+        gone.stop();
+        RetrofitClient.BASE_URL = gone.url();
+    }
+
+    protected void online() {
+        RetrofitClient.BASE_URL = backend.url();
+    }
+
+    /** The text of the latest toast, which is then forgotten. */
+    protected static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
     }
 
     /** Runs the main looper (where Retrofit delivers its callbacks) until the condition holds. */

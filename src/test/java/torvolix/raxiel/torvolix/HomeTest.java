@@ -10,6 +10,8 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -75,6 +77,36 @@ public class HomeTest extends AppTest {
         pickCity("SURA", "Surabaya");
         assertEquals(3, MainActivity.dataCity.getIdCity());
         assertEquals("Surabaya", text(Home.rootView, R.id.btn_location));
+    }
+
+    @Test
+    public void aFailedCityLoadSaysSoAndIsAskedAgainOnTheNextHomeTapEvenIfHomesViewGoesMeanwhile() {
+        signInFresh("budi@example.com");
+        offline();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        tap(Home.rootView.findViewById(R.id.btn_location));
+        assertEquals("Something went wrong when load the city", toast());
+
+        // Home tapped again asks for the cities and the unread count; its view goes before they answer.
+        online();
+        Home home = main.pagerAdapter.home;
+        main.bottomNav.setSelectedItemId(R.id.btn_nav_home);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        settle();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        pickCity("sura", "Surabaya");
+    }
+
+    @Test
+    public void leavingRightAfterTappingHomeLeavesItsRepliesNothingToTouch() {
+        ActivityController<MainActivity> main = ShopTest.shopTab("budi@example.com");
+        String token = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst().getAccessToken();
+        // Home asks for the unread count and a token refresh (then the profile); the user leaves.
+        main.get().bottomNav.setSelectedItemId(R.id.btn_nav_home);
+        main.pause().stop().destroy();
+        settle();
+        assertNotEquals(token, Realm.getDefaultInstance().where(VAAccessToken.class).findFirst().getAccessToken());
     }
 
     @Test

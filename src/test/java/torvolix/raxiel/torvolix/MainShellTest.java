@@ -60,7 +60,7 @@ public class MainShellTest extends AppTest {
         assertEquals(0, promo.tabPromo.getSelectedTabPosition());
         assertTrue(promo.pagerPromo.isUserInputEnabled());
         PromoViewPager pages = (PromoViewPager) promo.pagerPromo.getAdapter();
-        assertEquals(3, rows(pages.fragmentPromoProduct.getView().findViewById(R.id.recycler_singular)));
+        assertEquals(5, rows(pages.fragmentPromoProduct.getView().findViewById(R.id.recycler_singular)));
 
         tab(main, R.id.btn_nav_vouchers);
         assertEquals(3, main.tabFragmentContainer.getCurrentItem());

@@ -3,6 +3,8 @@ package torvolix.raxiel.torvolix;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -35,10 +37,27 @@ public class PromoTest extends AppTest {
         return main.pagerAdapter.fragmentPromo;
     }
 
-    static RecyclerView books() {
-        RecyclerView list = FragmentPromoBook.rootView.findViewById(R.id.recycler_singular);
-        list.scrollBy(0, 1);
-        return list;
+    /** The list of the Promo tab's page of this type, laid out. */
+    static RecyclerView list(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment page : main.pagerAdapter.fragmentPromo.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                RecyclerView list = page.getView().findViewById(R.id.recycler_singular);
+                list.scrollBy(0, 1);
+                return list;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static RecyclerView books(MainActivity main) {
+        return list(main, FragmentPromoBook.class);
+    }
+
+    /** The fragment's view is destroyed and made again, as when it comes back from the back stack. */
+    static void remake(FragmentManager fm, Fragment fragment) {
+        fm.beginTransaction().detach(fragment).commitNow();
+        fm.beginTransaction().attach(fragment).commitNow();
+        settle();
     }
 
     @Test
@@ -46,9 +65,8 @@ public class PromoTest extends AppTest {
         MainActivity main = signInFresh("budi@example.com");
         FragmentPromo promo = openPromo(main);
         assertEquals(0, promo.tabPromo.getSelectedTabPosition());
-        RecyclerView list = FragmentPromoProduct.rootView.findViewById(R.id.recycler_singular);
-        list.scrollBy(0, 1);
-        assertEquals(3, list.getAdapter().getItemCount());
+        RecyclerView list = list(main, FragmentPromoProduct.class);
+        assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Vitamin C 500mg", text(row(list, 0), R.id.txt_product_name));
 
         row(list, 0).findViewById(R.id.btn_add).performClick();
@@ -71,7 +89,7 @@ public class PromoTest extends AppTest {
         FragmentPromo promo = openPromo(main);
         promo.tabPromo.getTabAt(1).select();
         settle();
-        RecyclerView list = books();
+        RecyclerView list = books(main);
         assertEquals(5, list.getAdapter().getItemCount());
         scrollToEnd(list);
         assertEquals(6, list.getAdapter().getItemCount());
@@ -89,11 +107,61 @@ public class PromoTest extends AppTest {
     }
 
     @Test
+    public void promoBookPagesThatFailSaySoAndAreAskedAgain() {
+        MainActivity main = signInFresh("budi@example.com");
+        pickCity("sura", "Surabaya");
+        openPromo(main).tabPromo.getTabAt(1).select();
+        settle();
+        RecyclerView list = books(main);
+        offline();
+        scrollToEnd(list);
+        assertEquals("Something went wrong when load the books", toast());
+        online();
+        list.scrollBy(0, -100000);
+        scrollToEnd(list);
+        assertEquals(6, list.getAdapter().getItemCount());
+
+        offline();
+        openPromo(main).tabPromo.getTabAt(1).select();
+        settle();
+        assertEquals("Something went wrong when load the books", toast());
+    }
+
+    @Test
+    public void promoProductPagesThatFailSaySoAndPagingStartsOverOnAViewMadeAgain() {
+        MainActivity main = signInFresh("budi@example.com");
+        openPromo(main);
+        RecyclerView list = list(main, FragmentPromoProduct.class);
+        offline();
+        scrollToEnd(list);
+        assertEquals("Something went wrong when load the products", toast());
+        online();
+        list.scrollBy(0, -100000);
+        scrollToEnd(list);
+        assertEquals(6, list.getAdapter().getItemCount());
+
+        // Another products page whose first page fails; its view is then made again, twice.
+        FragmentManager fm = main.getSupportFragmentManager();
+        FragmentPromoProduct products = new FragmentPromoProduct();
+        offline();
+        fm.beginTransaction().add(android.R.id.content, products).commitNow();
+        settle();
+        assertEquals("Something went wrong when load the products", toast());
+        online();
+        for (int i = 0; i < 2; i++) {
+            remake(fm, products);
+            list = products.rootView.findViewById(R.id.recycler_singular);
+            scrollToEnd(list);
+            assertEquals(6, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void outsideIndonesiaPromoShowsBooksAndBuyGoesThroughIpay88() {
         MainActivity main = signInFresh("aminah@example.com");
         FragmentPromo promo = openPromo(main);
         assertEquals(1, promo.tabPromo.getSelectedTabPosition());
-        RecyclerView list = books();
+        RecyclerView list = books(main);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("KL Promo Book", text(row(list, 0), R.id.txt_book_name));
 
@@ -105,6 +173,6 @@ public class PromoTest extends AppTest {
         // The second Promo tap lists the newly picked city's promo books: Penang has none.
         pickCity("pen", "Penang");
         openPromo(main);
-        assertEquals(0, books().getAdapter().getItemCount());
+        assertEquals(0, books(main).getAdapter().getItemCount());
     }
 }

@@ -1,10 +1,13 @@
 package torvolix.raxiel.torvolix;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import Model.DataCategoryHome;
 import Model.datausersnew.DatumUser;
 import Model.datausersnew.DataUser;
+import fragmentFolder.Homepager.ChildHome;
 import io.realm.Realm;
 import torvolix.raxiel.torvolix.activity.LoginActivity;
 import torvolix.raxiel.torvolix.activity.MainActivity;
@@ -101,6 +105,15 @@ public class RegisterTest extends AppTest {
         assertEquals("Food Beverage, Health", user.getInterest());
         assertTrue(Realm.getDefaultInstance().where(DataCategoryHome.class).findAll().size() > 0);
         assertEquals(0, main.tabFragmentContainer.getCurrentItem());
+
+        // A home category page lists that category's stored vouchers: FnB has three in Indonesia.
+        ChildHome page = new ChildHome();
+        Bundle args = new Bundle();
+        args.putString("page_source", "FnB");
+        page.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = page.getView().findViewById(R.id.recycler);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -27,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import fragmentFolder.Shop;
 import torvolix.raxiel.torvolix.activity.BaseShop;
 import torvolix.raxiel.torvolix.activity.BookShopDetail;
 import torvolix.raxiel.torvolix.activity.BrochureActitvity;
@@ -150,6 +152,44 @@ public class ShopTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
         assertEquals("Surabaya Promo Book 6", text(row(main, R.id.recycler_shop, 5), R.id.txt_book_name));
+    }
+
+    @Test
+    public void failedBookPagesSaySoAndAreAskedAgain() {
+        MainActivity main = shopTab("aminah@example.com").get();
+        offline();
+        row(main, R.id.recycler_shop, 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertEquals("Something went wrong when load the books", toast());
+        online();
+        row(main, R.id.recycler_shop, 0);
+        row(main, R.id.recycler_shop, 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertEquals("KL Night Book", text(row(main, R.id.recycler_shop, 5), R.id.txt_book_name));
+
+        offline();
+        main.bottomNav.setSelectedItemId(R.id.btn_nav_shop);
+        settle();
+        assertEquals("Something went wrong when load the books", toast());
+    }
+
+    @Test
+    public void repliesArrivingAfterShopsViewIsGoneAreDropped() {
+        MainActivity main = shopTab("budi@example.com").get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        Shop shop = main.pagerAdapter.shop;
+        // Its view made again asks for the unread count, the Shop tap for the books; the view goes before they answer.
+        fm.beginTransaction().detach(shop).commitNow();
+        fm.beginTransaction().attach(shop).commitNow();
+        main.bottomNav.setSelectedItemId(R.id.btn_nav_shop);
+        fm.beginTransaction().detach(shop).commitNow();
+        settle();
+        fm.beginTransaction().attach(shop).commitNow();
+        main.bottomNav.setSelectedItemId(R.id.btn_nav_shop);
+        settle();
+        assertEquals("Showing 2 products", text(main, R.id.txt_item_shown));
     }
 
     @Test
