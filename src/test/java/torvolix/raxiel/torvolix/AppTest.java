@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -52,11 +53,22 @@ public abstract class AppTest {
         backend.stop();
     }
 
-    /** Points the app at a stand-in that has stopped, so that its requests fail. */
+    /** Points the app at a stand-in that has stopped, so that its requests fail, until online(). */
     protected static void offline() {
         BackendStandIn down = BackendStandIn.start();
         down.stop();
         RetrofitClient.BASE_URL = down.url();
+    }
+
+    protected void online() {
+        RetrofitClient.BASE_URL = backend.url();
+    }
+
+    /** The text of the latest toast, which is then forgotten. */
+    protected static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
     }
 
     /** Runs the main looper (where Retrofit delivers its callbacks) until the condition holds. */
