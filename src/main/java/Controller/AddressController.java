@@ -57,10 +57,17 @@ public class AddressController {
         APIService api = RetrofitClient.getClient().create(APIService.class);
 
         Realm realm = Realm.getDefaultInstance();
-        // Takes the first stored token. With no stored token, findFirst returns null and the next
-        // line throws.
+        // Takes the first stored token. With no stored token (signed out), no request is made and
+        // the callback gets onError.
         VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        if (token == null) {
+            realm.close();
+            dialog.dismiss();
+            addressInterface.onError("error");
+            return;
+        }
         String _accessToken = token.getAccessToken();
+        realm.close();
         // Example: a stored token "abc" is sent as "Bearer abc".
         _accessToken = "Bearer " + _accessToken;
 
@@ -72,8 +79,7 @@ public class AddressController {
                 int statusCode = response.code();
                 String s = null;
 
-                // Only 200, 400, 401 and 500 reach the callback. Any other status only dismisses
-                // the dialog.
+                // A 200 with a readable body reaches onSuccess; every other reply reaches onError.
                 switch (statusCode){
                     case 200:
                         try {
@@ -86,8 +92,10 @@ public class AddressController {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            addressInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            addressInterface.onError("error");
                         }
 
                         break;
@@ -99,6 +107,9 @@ public class AddressController {
                         addressInterface.onError("error");
                         break;
                     case 401:
+                        addressInterface.onError("error");
+                        break;
+                    default:
                         addressInterface.onError("error");
                         break;
 

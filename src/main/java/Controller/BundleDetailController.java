@@ -49,13 +49,20 @@ public class BundleDetailController {
         final AlertDialog dialog = new SpotsDialog(activity, "Sync data");
         dialog.show();
 
-        // The token lookup follows the same rule as the other controllers. It fails when no token
-        // is stored.
+        // The token lookup follows the same rule as the other controllers: with no token stored,
+        // no request is made and the callback gets onError.
         APIService api = RetrofitClient.getClient().create(APIService.class);
 
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        if (token == null) {
+            realm.close();
+            dialog.dismiss();
+            voucherDetailInterface.onError("error");
+            return;
+        }
         String _accessToken = token.getAccessToken();
+        realm.close();
         _accessToken = "Bearer " + _accessToken;
 
         Call<ResponseBody> call = api.getBundleDetail(id, _accessToken);
@@ -73,14 +80,16 @@ public class BundleDetailController {
 
                             JSONObject jsonObject = new JSONObject(s);
                             // Throws JSONException if "data" is missing or is not an object. That
-                            // is caught below, and then no callback runs.
+                            // is caught below and reported as onError.
                             JSONObject nameJsonObject = jsonObject.getJSONObject("data");
                             voucherDetailInterface.onSuccess(nameJsonObject);
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            voucherDetailInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            voucherDetailInterface.onError("error");
                         }
 
                         break;
@@ -88,10 +97,13 @@ public class BundleDetailController {
                     case 500:
                         voucherDetailInterface.onError("error");
                         break;
-                    // A 400 calls neither callback. Only the dialog is dismissed.
                     case 400:
+                        voucherDetailInterface.onError("error");
                         break;
                     case 401:
+                        voucherDetailInterface.onError("error");
+                        break;
+                    default:
                         voucherDetailInterface.onError("error");
                         break;
 

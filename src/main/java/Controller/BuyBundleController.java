@@ -51,7 +51,14 @@ public class BuyBundleController {
 
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        if (token == null) {
+            realm.close();
+            dialog.dismiss();
+            buyBundleInterface.onError("error");
+            return;
+        }
         String _accessToken = token.getAccessToken();
+        realm.close();
         _accessToken = "Bearer " + _accessToken;
 
         // This value is always "true". It is sent alongside the caller-supplied confirmation, not
@@ -75,6 +82,7 @@ public class BuyBundleController {
                             buyBundleInterface.onSuccess(jsonObject);
 
                         } catch (Exception e) {
+                            buyBundleInterface.onError("error");
                         }
 
                         break;
@@ -83,7 +91,7 @@ public class BuyBundleController {
                         buyBundleInterface.onError("error");
                         break;
                     // On 400, the server's "message" text is passed to the callback. If the body
-                    // cannot be parsed, or it has no "message", nothing is reported.
+                    // cannot be parsed, or it has no "message", the callback gets "error".
                     case 400:
                         try {
                             JSONObject j = new JSONObject(response.errorBody().string());
@@ -91,17 +99,19 @@ public class BuyBundleController {
 
                             buyBundleInterface.onError(j.getString("message").toString());
                         }catch (Exception e){
-
+                            buyBundleInterface.onError("error");
                         }
                         break;
                     case 401:
                         buyBundleInterface.onError("error");
                         break;
+                    default:
+                        buyBundleInterface.onError("error");
+                        break;
 
                 }
 
-                // The dialog is dismissed on every response status, including ones not listed in
-                // the switch.
+                // The dialog is dismissed on every response status.
                 dialog.dismiss();
             }
 
@@ -127,7 +137,14 @@ public class BuyBundleController {
 
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        if (token == null) {
+            realm.close();
+            dialog.dismiss();
+            buyBundleInterface.onError("error");
+            return;
+        }
         String _accessToken = token.getAccessToken();
+        realm.close();
         _accessToken = "Bearer " + _accessToken;
 
         // Fixed "true", sent in addition to paymentConfirmation.
@@ -150,6 +167,7 @@ public class BuyBundleController {
                             buyBundleInterface.onSuccess(jsonObject);
 
                         } catch (Exception e) {
+                            buyBundleInterface.onError("error");
                         }
 
                         break;
@@ -166,10 +184,13 @@ public class BuyBundleController {
 
                             buyBundleInterface.onError(j.getString("message").toString());
                         }catch (Exception e){
-
+                            buyBundleInterface.onError("error");
                         }
                         break;
                     case 401:
+                        buyBundleInterface.onError("error");
+                        break;
+                    default:
                         buyBundleInterface.onError("error");
                         break;
 

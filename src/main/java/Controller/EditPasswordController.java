@@ -53,7 +53,14 @@ public class EditPasswordController {
 
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        if (token == null) {
+            realm.close();
+            dialog.dismiss();
+            handlerInterface.onError("error");
+            return;
+        }
         String _accessToken = token.getAccessToken();
+        realm.close();
         _accessToken = "Bearer " + _accessToken;
 
         Call<ResponseBody> call = api.doEditPassword(currentPassword, newPassword, confirmPassword, _accessToken);
@@ -70,11 +77,12 @@ public class EditPasswordController {
                             s = response.body().string();
                             JSONObject jsonObject = new JSONObject(s);
                             System.out.println("j sukses "+jsonObject);
-                            // If "message" is absent, getString throws. The exception is swallowed
-                            // and no callback runs.
+                            // If "message" is absent, getString throws, and the caller gets
+                            // onError.
                             handlerInterface.onSuccess(jsonObject.getString("message").toString());
 
                         } catch (Exception e) {
+                            handlerInterface.onError("error");
                         }
 
                         break;
@@ -91,13 +99,16 @@ public class EditPasswordController {
 
                             handlerInterface.onError(j.getString("message").toString());
                         }catch (Exception e){
-
+                            handlerInterface.onError("error");
                         }
                         break;
                     // A 401 both shows a dialog through the static context and activity and
                     // reports the error to the caller.
                     case 401:
                         new MessageDialogUtility("The user credentials were incorrect","Torvolix Information", context, activity, null, false);
+                        handlerInterface.onError("error");
+                        break;
+                    default:
                         handlerInterface.onError("error");
                         break;
 

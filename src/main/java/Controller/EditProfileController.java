@@ -58,6 +58,12 @@ public class EditProfileController {
 
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        if (token == null) {
+            realm.close();
+            dialog.dismiss();
+            handlerInterface.onError("error");
+            return;
+        }
         String _accessToken = token.getAccessToken();
         _accessToken = "Bearer " + _accessToken;
 
@@ -78,6 +84,7 @@ public class EditProfileController {
         RequestBody emailBody = RequestBody.create(MediaType.parse("text/plain"), user.getEmail());
         RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), user.getName());
         System.out.println("email :"+user.getEmail()+" nama"+user.getName());
+        realm.close();
 
 
         Call<ResponseBody> call = api.uploadImageOrPicture(filePart, fullName, emailBody, nameBody, _accessToken);
@@ -94,11 +101,12 @@ public class EditProfileController {
                             s = response.body().string();
                             JSONObject jsonObject = new JSONObject(s);
                             System.out.println("j sukses "+jsonObject);
-                            // The caller receives the server's "message" text. Parse errors are
-                            // swallowed without any callback.
+                            // The caller receives the server's "message" text. Parse errors reach
+                            // the caller as onError.
                             handlerInterface.onSuccess(jsonObject.getString("message").toString());
 
                         } catch (Exception e) {
+                            handlerInterface.onError("error");
                         }
 
                         break;
@@ -113,12 +121,15 @@ public class EditProfileController {
 
                             handlerInterface.onError(j.getString("message").toString());
                         }catch (Exception e){
-
+                            handlerInterface.onError("error");
                         }
                         break;
                     // A 401 opens an information dialog, then reports the error.
                     case 401:
                         new MessageDialogUtility("The user credentials were incorrect","Torvolix Information", context, activity, null, false);
+                        handlerInterface.onError("error");
+                        break;
+                    default:
                         handlerInterface.onError("error");
                         break;
 

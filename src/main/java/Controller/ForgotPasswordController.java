@@ -66,6 +66,7 @@ public class ForgotPasswordController {
                             handlerInterface.onError(jsonObject.getString("message").toString());
 
                         } catch (Exception e) {
+                            handlerInterface.onError("error");
                         }
 
                         break;
@@ -73,7 +74,7 @@ public class ForgotPasswordController {
                     case 500:
                         handlerInterface.onError("error");
                         break;
-                    // On 400, the server's message is forwarded. If it cannot be parsed, nothing
+                    // On 400, the server's message is forwarded. If it cannot be parsed, "error"
                     // is reported.
                     case 400:
                         try {
@@ -82,12 +83,15 @@ public class ForgotPasswordController {
 
                             handlerInterface.onError(j.getString("message").toString());
                         }catch (Exception e){
-
+                            handlerInterface.onError("error");
                         }
                         break;
                     // A 401 shows a credentials dialog and then reports "error".
                     case 401:
                         new MessageDialogUtility("The user credentials were incorrect","Torvolix Information", context, activity, null, false);
+                        handlerInterface.onError("error");
+                        break;
+                    default:
                         handlerInterface.onError("error");
                         break;
 

@@ -56,7 +56,14 @@ public class FoundationlistController {
 
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        if (token == null) {
+            realm.close();
+            dialog.dismiss();
+            purchaseInterface.onError("error");
+            return;
+        }
         String _accessToken = token.getAccessToken();
+        realm.close();
         _accessToken = "Bearer " + _accessToken;
 
         Call<ResponseBody> call = api.getMyFoundation(id, _accessToken);
@@ -74,14 +81,16 @@ public class FoundationlistController {
 
                             JSONObject jsonObject = new JSONObject(s);
                             // Throws JSONException if "data" is not an array. That is caught
-                            // below, and then no callback runs.
+                            // below and reported as onError.
                             JSONArray nameJsonObject = jsonObject.getJSONArray("data");
                             purchaseInterface.onSuccess(nameJsonObject, jsonObject.getInt("last_page"));
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            purchaseInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            purchaseInterface.onError("error");
                         }
 
                         break;
@@ -89,10 +98,13 @@ public class FoundationlistController {
                     case 500:
                         purchaseInterface.onError("error");
                         break;
-                    // A 400 reports nothing to the caller. Only the dialog closes.
                     case 400:
+                        purchaseInterface.onError("error");
                         break;
                     case 401:
+                        purchaseInterface.onError("error");
+                        break;
+                    default:
                         purchaseInterface.onError("error");
                         break;
 
@@ -122,10 +134,17 @@ public class FoundationlistController {
         APIService api = RetrofitClient.getClient().create(APIService.class);
 
         Realm realm = Realm.getDefaultInstance();
-        // With no stored token, findFirst yields null and this call throws before any request is
-        // made.
+        // With no stored token, findFirst yields null: no request is made and the callback gets
+        // onError.
         VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        if (token == null) {
+            realm.close();
+            dialog.dismiss();
+            voucherDetailInterface.onError("error");
+            return;
+        }
         String _accessToken = token.getAccessToken();
+        realm.close();
         _accessToken = "Bearer " + _accessToken;
 
         Call<ResponseBody> call = api.getMyFoundationDetail(id, _accessToken);
@@ -146,8 +165,10 @@ public class FoundationlistController {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            voucherDetailInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            voucherDetailInterface.onError("error");
                         }
 
                         break;
@@ -155,10 +176,13 @@ public class FoundationlistController {
                     case 500:
                         voucherDetailInterface.onError("error");
                         break;
-                    // As in doSyncData, a 400 fires no callback.
                     case 400:
+                        voucherDetailInterface.onError("error");
                         break;
                     case 401:
+                        voucherDetailInterface.onError("error");
+                        break;
+                    default:
                         voucherDetailInterface.onError("error");
                         break;
 

@@ -60,7 +60,14 @@ public class GiftBundleController {
 
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        if (token == null) {
+            realm.close();
+            dialog.dismiss();
+            handlerInterface.onError("error");
+            return;
+        }
         String _accessToken = token.getAccessToken();
+        realm.close();
         _accessToken = "Bearer " + _accessToken;
 
 
@@ -80,8 +87,8 @@ public class GiftBundleController {
                     case 500:
                         handlerInterface.onError("error");
                         break;
-                    // Parses errorBody for a "message" field. A parse failure is swallowed, so the
-                    // caller gets no callback.
+                    // Parses errorBody for a "message" field. A parse failure reaches the caller
+                    // as "error".
                     case 400:
                         try {
                             JSONObject j = new JSONObject(response.errorBody().string());
@@ -89,16 +96,19 @@ public class GiftBundleController {
 
                             handlerInterface.onError(j.getString("message").toString());
                         }catch (Exception e){
-
+                            handlerInterface.onError("error");
                         }
                         break;
                     case 401:
                         handlerInterface.onError("error");
                         break;
+                    default:
+                        handlerInterface.onError("error");
+                        break;
 
                 }
 
-                // Runs for every status, so the dialog closes even when no callback fired.
+                // Runs for every status, after the callback.
                 dialog.dismiss();
             }
 

@@ -46,15 +46,29 @@ public class LocationDetailController {
 
     public void getAllCities(final LocationInterfaceHandler locationInterfaceHandler) {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        VAAccessToken vaAccessToken = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            locationInterfaceHandler.onError("error");
+            return;
+        }
         String access_token = "Bearer " + vaAccessToken.getAccessToken();
+        realm.close();
         doSendLocation(apiService.getCities(access_token), locationInterfaceHandler);
     }
 
     public void reloadLocationCity(String cityId, final LocationInterfaceHandler locationInterfaceHandler) {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        VAAccessToken vaAccessToken = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            locationInterfaceHandler.onError("error");
+            return;
+        }
         String access_token = "Bearer " + vaAccessToken.getAccessToken();
+        realm.close();
         doSendLocation(apiService.getLocationDetail(cityId, access_token), locationInterfaceHandler);
     }
 
@@ -74,8 +88,10 @@ public class LocationDetailController {
                             locationInterfaceHandler.onSuccess(jsonArray);
                         } catch (IOException IO) {
                             IO.printStackTrace();
+                            locationInterfaceHandler.onError("error");
                         } catch (JSONException j) {
                             j.printStackTrace();
+                            locationInterfaceHandler.onError("error");
                         }
                         break;
                     case 401:
@@ -83,6 +99,9 @@ public class LocationDetailController {
                         break;
                     case 500:
                         //error server
+                        locationInterfaceHandler.onError("error");
+                        break;
+                    default:
                         locationInterfaceHandler.onError("error");
                         break;
                 }

@@ -44,8 +44,16 @@ public class LocationSubController {
         final AlertDialog alertDialog = new SpotsDialog(activity, "Update country");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        VAAccessToken vaAccessToken = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            handlerInterface.onError("error");
+            return;
+        }
         String access_token = "Bearer " + vaAccessToken.getAccessToken();
+        realm.close();
         Call<ResponseBody> call = apiService.doUpdateAssignCountry(country, access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -62,9 +70,13 @@ public class LocationSubController {
                             System.out.println("j eror " + jsonObject);
                             handlerInterface.onError(jsonObject.getString("message"));
                         } catch (Exception e) {
+                            handlerInterface.onError("error");
                         }
                         break;
                     case 500:
+                        handlerInterface.onError("error");
+                        break;
+                    default:
                         handlerInterface.onError("error");
                         break;
                 }

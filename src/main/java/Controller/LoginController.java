@@ -139,10 +139,14 @@ public class LoginController {
                             System.out.println("j eror " + jArray);
                             loginInterface.onError(jArray.getString("message"));
                         } catch (Exception e) {
+                            loginInterface.onError("error");
                         }
                         break;
                     case 500:
                         //error server
+                        loginInterface.onError("error");
+                        break;
+                    default:
                         loginInterface.onError("error");
                         break;
                 }

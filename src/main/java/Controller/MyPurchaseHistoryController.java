@@ -48,8 +48,16 @@ public class MyPurchaseHistoryController {
         final AlertDialog alertDialog = new SpotsDialog(activity, "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        VAAccessToken vaAccessToken = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            myPurchaseInterface.onError("error");
+            return;
+        }
         String access_token = "Bearer " + vaAccessToken.getAccessToken();
+        realm.close();
         Call<ResponseBody> call = apiService.getMyPurchaseHistory(access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -64,8 +72,10 @@ public class MyPurchaseHistoryController {
                             myPurchaseInterface.onSuccess(jsonArray);
                         } catch (IOException IO) {
                             IO.printStackTrace();
+                            myPurchaseInterface.onError("error");
                         } catch (JSONException j) {
                             j.printStackTrace();
+                            myPurchaseInterface.onError("error");
                         }
                         break;
                     case 401:
@@ -73,6 +83,9 @@ public class MyPurchaseHistoryController {
                         break;
                     case 500:
                         //error server
+                        myPurchaseInterface.onError("error");
+                        break;
+                    default:
                         myPurchaseInterface.onError("error");
                         break;
                 }

@@ -54,8 +54,16 @@ public class MyVoucherController {
         final AlertDialog alertDialog = new SpotsDialog(activity, "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        VAAccessToken vaAccessToken = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            myVoucherLoadInterface.onError("error");
+            return;
+        }
         String access_token = "Bearer " + vaAccessToken.getAccessToken();
+        realm.close();
         Call<ResponseBody> call = apiService.getMyVoucher(page, access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -72,8 +80,10 @@ public class MyVoucherController {
                             myVoucherLoadInterface.onSuccess(jsonArray, lastPage);
                         } catch (IOException IO) {
                             IO.printStackTrace();
+                            myVoucherLoadInterface.onError("error");
                         } catch (JSONException j) {
                             j.printStackTrace();
+                            myVoucherLoadInterface.onError("error");
                         }
                         break;
                     case 401:
@@ -81,6 +91,9 @@ public class MyVoucherController {
                         break;
                     case 500:
                         //error server
+                        myVoucherLoadInterface.onError("error");
+                        break;
+                    default:
                         myVoucherLoadInterface.onError("error");
                         break;
                 }
@@ -103,8 +116,16 @@ public class MyVoucherController {
         final AlertDialog alertDialog = new SpotsDialog(activity, "Claim voucher");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        VAAccessToken vaAccessToken = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            addressInterface.onError("error");
+            return;
+        }
         String access_token = "Bearer " + vaAccessToken.getAccessToken();
+        realm.close();
         Call<ResponseBody> call = apiService.doClaimCode(jsonObject, access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -119,8 +140,10 @@ public class MyVoucherController {
                             addressInterface.onSuccess(jsonResult);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            addressInterface.onError("error");
                         } catch (JSONException j) {
                             j.printStackTrace();
+                            addressInterface.onError("error");
                         }
                         break;
                     case 400:
@@ -130,9 +153,13 @@ public class MyVoucherController {
                             System.out.println("j eror " + jArray);
                             addressInterface.onError(jArray.getString("message"));
                         } catch (Exception e) {
+                            addressInterface.onError("error");
                         }
                         break;
                     case 500:
+                        addressInterface.onError("error");
+                        break;
+                    default:
                         addressInterface.onError("error");
                         break;
                 }

@@ -64,17 +64,23 @@ public class NotificationListController {
         waitingDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         Realm realm = Realm.getDefaultInstance();
-        // Expects a token row to exist. If none is stored, findFirst gives null and the next line
-        // throws before any request is sent.
+        // Expects a token row to exist. If none is stored, findFirst gives null: no request is sent
+        // and the callback gets onError.
         VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        if (accessToken == null) {
+            realm.close();
+            waitingDialog.dismiss();
+            purchaseInterface.onError("error");
+            return;
+        }
         // The server expects the standard bearer form, for example "Bearer abc123".
         String token = "Bearer "+accessToken.getAccessToken();
+        realm.close();
 
         apiService.getNotificationList(page,token).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Only 200, 401 and 500 are handled. Any other status gives no callback, and the
-                // dialog is just dismissed.
+                // A 200 with a readable body reaches onSuccess; every other status reaches onError.
                 switch (response.code()) {
                     case 200:
                         try {
@@ -88,13 +94,15 @@ public class NotificationListController {
                             int jsonPage = data.getInt("last_page");
 
                             // A malformed body throws JSONException before this call, and in that
-                            // case the caller hears nothing, neither success nor error.
+                            // case the caller gets onError.
                             purchaseInterface.onSuccess(jsonArray,jsonPage);
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            purchaseInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            purchaseInterface.onError("error");
                         }
                         break;
                     case 401:
@@ -103,9 +111,11 @@ public class NotificationListController {
                     case 500:
                         purchaseInterface.onError("error");
                         break;
+                    default:
+                        purchaseInterface.onError("error");
+                        break;
                 }
-                // Runs after every handled or unhandled status, so the dialog always closes once a
-                // response arrives.
+                // Runs after every status, so the dialog always closes once a response arrives.
                 waitingDialog.dismiss();
             }
 
@@ -129,7 +139,14 @@ public class NotificationListController {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        if (accessToken == null) {
+            realm.close();
+            waitingDialog.dismiss();
+            addressInterface.onError("error");
+            return;
+        }
         String token = "Bearer "+accessToken.getAccessToken();
+        realm.close();
 
         apiService.getUnreadNotification(token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -144,14 +161,19 @@ public class NotificationListController {
                             addressInterface.onSuccess(jsonRootObject);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            addressInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            addressInterface.onError("error");
                         }
                         break;
                     case 401:
                         addressInterface.onError("error");
                         break;
                     case 500:
+                        addressInterface.onError("error");
+                        break;
+                    default:
                         addressInterface.onError("error");
                         break;
                 }
@@ -177,7 +199,14 @@ public class NotificationListController {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        if (accessToken == null) {
+            realm.close();
+            waitingDialog.dismiss();
+            voucherDetailInterface.onError("error");
+            return;
+        }
         String token = "Bearer "+accessToken.getAccessToken();
+        realm.close();
 
         apiService.getNotificationDetail(idNotif,token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -187,19 +216,24 @@ public class NotificationListController {
                         try {
                             String res = response.body().string();
                             JSONObject jsonRootObject = new JSONObject(res);
-                            // If the body cannot be read or parsed, this is skipped and no
-                            // callback fires.
+                            // If the body cannot be read or parsed, this is skipped and the
+                            // callback gets onError.
                             voucherDetailInterface.onSuccess(jsonRootObject);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            voucherDetailInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            voucherDetailInterface.onError("error");
                         }
                         break;
                     case 401:
                         voucherDetailInterface.onError("error");
                         break;
                     case 500:
+                        voucherDetailInterface.onError("error");
+                        break;
+                    default:
                         voucherDetailInterface.onError("error");
                         break;
                 }

@@ -60,7 +60,14 @@ public class ProductHomeController {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        if (accessToken == null) {
+            realm.close();
+            waitingDialog.dismiss();
+            myVoucherLoadInterface.onError("error");
+            return;
+        }
         String token = "Bearer "+accessToken.getAccessToken();
+        realm.close();
 
         apiService.getProductHome(product,page,search,token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -82,14 +89,19 @@ public class ProductHomeController {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            myVoucherLoadInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            myVoucherLoadInterface.onError("error");
                         }
                         break;
                     case 401:
                         myVoucherLoadInterface.onError("error");
                         break;
                     case 500:
+                        myVoucherLoadInterface.onError("error");
+                        break;
+                    default:
                         myVoucherLoadInterface.onError("error");
                         break;
                 }
@@ -116,7 +128,14 @@ public class ProductHomeController {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        if (accessToken == null) {
+            realm.close();
+            waitingDialog.dismiss();
+            myVoucherLoadInterface.onError("error");
+            return;
+        }
         String token = "Bearer "+accessToken.getAccessToken();
+        realm.close();
 
         // Authorization is still required on this request, so a stored token row must exist.
         apiService.getBrandCategory(token).enqueue(new Callback<ResponseBody>() {
@@ -142,14 +161,19 @@ public class ProductHomeController {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            myVoucherLoadInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            myVoucherLoadInterface.onError("error");
                         }
                         break;
                     case 401:
                         myVoucherLoadInterface.onError("error");
                         break;
                     case 500:
+                        myVoucherLoadInterface.onError("error");
+                        break;
+                    default:
                         myVoucherLoadInterface.onError("error");
                         break;
                 }
@@ -166,8 +190,8 @@ public class ProductHomeController {
     }
 
     /**
-     * Posts a single-product transaction. Any non-200 status is treated as an error that carries a
-     * server message.
+     * Posts a single-product transaction. Any non-200 status is treated as an error that carries the
+     * server message, or "error" when the error body has none.
      */
     public void doPostTransactionProduct(JsonObject databody, final AddressInterface addressInterface)
     {
@@ -176,7 +200,14 @@ public class ProductHomeController {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        if (accessToken == null) {
+            realm.close();
+            waitingDialog.dismiss();
+            addressInterface.onError("error");
+            return;
+        }
         final String token = "Bearer "+accessToken.getAccessToken();
+        realm.close();
 
         apiService.doTransactionProduct(databody,token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -190,26 +221,28 @@ public class ProductHomeController {
                             addressInterface.onSuccess(jsonRootObject);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            addressInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            addressInterface.onError("error");
                         }
                         break;
-                    // Unlike the read calls, every non-200 status lands here, so 400 and 422
-                    // replies are covered too.
+                    // Every non-200 status lands here, so 400 and 422 replies are covered too.
                     default:
                         try {
-                            // Expects the error body to be JSON with a "message" field.
+                            // Expects the error body to be JSON with a "message" field; any other
+                            // body is reported as "error".
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             System.out.println("j eror " +jObjError);
                             // The message is passed to the user as is.
                             addressInterface.onError(jObjError.getString("message").toString());
 
                         } catch (Exception e) {
-
+                            addressInterface.onError("error");
                         }
                         break;
                 }
-                // Closes the dialog whether or not a callback fired.
+                // Closes the dialog after the callback.
                 waitingDialog.dismiss();
             }
 
@@ -234,7 +267,14 @@ public class ProductHomeController {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        if (accessToken == null) {
+            realm.close();
+            waitingDialog.dismiss();
+            addressInterface.onError("error");
+            return;
+        }
         final String token = "Bearer "+accessToken.getAccessToken();
+        realm.close();
 
         apiService.doTransactionCart(databody,token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -248,8 +288,10 @@ public class ProductHomeController {
                             addressInterface.onSuccess(jsonRootObject);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            addressInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            addressInterface.onError("error");
                         }
                         break;
                     default:
@@ -259,7 +301,7 @@ public class ProductHomeController {
                             addressInterface.onError(jObjError.getString("message").toString());
 
                         } catch (Exception e) {
-
+                            addressInterface.onError("error");
                         }
                         break;
                 }
@@ -277,7 +319,7 @@ public class ProductHomeController {
 
     /**
      * Sends the checkout body. Success and error handling match the transaction posts, including
-     * the silent case where the error body cannot be parsed.
+     * the "error" reported when the error body cannot be parsed.
      */
     public void doCheckOut(JsonObject databody, final AddressInterface addressInterface)
     {
@@ -286,7 +328,14 @@ public class ProductHomeController {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        if (accessToken == null) {
+            realm.close();
+            waitingDialog.dismiss();
+            addressInterface.onError("error");
+            return;
+        }
         final String token = "Bearer "+accessToken.getAccessToken();
+        realm.close();
 
         apiService.doCheckOut(databody,token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -300,8 +349,10 @@ public class ProductHomeController {
                             addressInterface.onSuccess(jsonRootObject);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            addressInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            addressInterface.onError("error");
                         }
                         break;
                     default:
@@ -311,7 +362,7 @@ public class ProductHomeController {
                             addressInterface.onError(jObjError.getString("message").toString());
 
                         } catch (Exception e) {
-
+                            addressInterface.onError("error");
                         }
                         break;
                 }

@@ -56,7 +56,14 @@ public class PurchaseHistoryController {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        if (accessToken == null) {
+            realm.close();
+            waitingDialog.dismiss();
+            purchaseInterface.onError("error");
+            return;
+        }
         String token = "Bearer "+accessToken.getAccessToken();
+        realm.close();
 
         apiService.getMyPurchaseHitory(page,token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -72,22 +79,24 @@ public class PurchaseHistoryController {
                             int jsonPage = data.getInt("last_page");
                             JSONArray jsonArray = data.getJSONArray("data");
 
-                            // Parse failures skip this call, so the caller is notified of neither
-                            // success nor error.
+                            // Parse failures skip this call; the caller gets onError instead.
                             purchaseInterface.onSuccess(jsonArray,jsonPage);
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            purchaseInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            purchaseInterface.onError("error");
                         }
                         break;
                     case 401:
                         purchaseInterface.onError("error");
                         break;
-                    // Any status other than 200, 401 or 500 produces no callback, but the dialog
-                    // still closes.
                     case 500:
+                        purchaseInterface.onError("error");
+                        break;
+                    default:
                         purchaseInterface.onError("error");
                         break;
                 }
@@ -113,7 +122,14 @@ public class PurchaseHistoryController {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        if (accessToken == null) {
+            realm.close();
+            waitingDialog.dismiss();
+            purchaseInterface.onError("error");
+            return;
+        }
         String token = "Bearer "+accessToken.getAccessToken();
+        realm.close();
 
         apiService.getStatusPurchase(idPurchase,token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -125,7 +141,7 @@ public class PurchaseHistoryController {
                             JSONObject jsonRootObject = new JSONObject(res);
                             System.out.println("status root purchase "+jsonRootObject);
                             // The root "data" must be an array here. If the server returns an
-                            // object instead, this throws and the callback never fires.
+                            // object instead, this throws and the callback gets onError.
                             JSONArray jsonArray = jsonRootObject.getJSONArray("data");
 
                             // The 0 page value carries no meaning for this unpaged result.
@@ -133,14 +149,19 @@ public class PurchaseHistoryController {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            purchaseInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            purchaseInterface.onError("error");
                         }
                         break;
                     case 401:
                         purchaseInterface.onError("error");
                         break;
                     case 500:
+                        purchaseInterface.onError("error");
+                        break;
+                    default:
                         purchaseInterface.onError("error");
                         break;
                 }

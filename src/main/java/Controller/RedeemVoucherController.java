@@ -53,7 +53,14 @@ public class RedeemVoucherController {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         Realm realm = Realm.getDefaultInstance();
         VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
+        if (accessToken == null) {
+            realm.close();
+            waitingDialog.dismiss();
+            handlerInterface.onError("error");
+            return;
+        }
         String token = "Bearer "+accessToken.getAccessToken();
+        realm.close();
 
         apiService.doRedeem(voucherCode,token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -65,15 +72,17 @@ public class RedeemVoucherController {
                             JSONObject jsonRootObject = new JSONObject(res);
                             JSONObject data = jsonRootObject.getJSONObject("data");
                             System.out.println("data "+data);
-                            // A 200 reply without data.redeem_code throws JSONException, and then
-                            // no callback fires.
+                            // A 200 reply without data.redeem_code throws JSONException, which is
+                            // reported as onError.
                             String redeemCode = data.getString("redeem_code");
                             handlerInterface.onSuccess(redeemCode);
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            handlerInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handlerInterface.onError("error");
                         }
                         break;
                     // A 400 reply carries a readable reason in "message", such as an invalid or
@@ -85,7 +94,7 @@ public class RedeemVoucherController {
                             handlerInterface.onError(jObjError.getString("message").toString());
 
                         } catch (Exception e) {
-
+                            handlerInterface.onError("error");
                         }
                         break;
                     // Other handled failures collapse to the generic "error" text.
@@ -93,6 +102,9 @@ public class RedeemVoucherController {
                         handlerInterface.onError("error");
                         break;
                     case 500:
+                        handlerInterface.onError("error");
+                        break;
+                    default:
                         handlerInterface.onError("error");
                         break;
                 }

@@ -77,8 +77,7 @@ public class RefreshTokenController {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Status codes other than 200, 401 and 500 match no case, so the listener is not
-                // called and only the dialog is dismissed.
+                // Status codes other than 200, 401 and 500 reach the listener's onError as "error".
                 switch (response.code()) {
                     case 200:
                         try {
@@ -128,6 +127,9 @@ public class RefreshTokenController {
                         //error server down
                         loginInterface.onError("error");
                         break;
+                    default:
+                        loginInterface.onError("error");
+                        break;
                 }
                 alertDialog.dismiss();
             }
@@ -149,18 +151,24 @@ public class RefreshTokenController {
      */
     public void doStoreFCMTOKEN(JsonObject jsonObject , AddressInterface addressInterface){
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        // The lookup returns null when no token row exists, and the next line would then throw
-        // before any request is sent.
-        VAAccessToken vaAccessToken  = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        // The lookup returns null when no token row exists; then no request is sent and the
+        // listener gets onError.
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            addressInterface.onError("error");
+            return;
+        }
         String access_token = "Bearer "+vaAccessToken.getAccessToken();
+        realm.close();
 
         final Call<ResponseBody> call = apiService.doStoreFCM(jsonObject,access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Status codes outside 200, 400, 401 and 500 match no case and reach neither
-                // listener method.
+                // Status codes outside 200, 400, 401 and 500 reach onError as "error".
                 switch (response.code()){
                     case 200:
                         try{
@@ -168,12 +176,14 @@ public class RefreshTokenController {
                             System.out.println("nila sukes claim code "+myResult);
                             JSONObject jsonResult = new JSONObject(myResult);
                             // If reading or parsing the body fails, the exception is printed and
-                            // neither listener method runs.
+                            // reported as onError.
                             addressInterface.onSuccess(jsonResult);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            addressInterface.onError("error");
                         }catch (JSONException j){
                             j.printStackTrace();
+                            addressInterface.onError("error");
                         }
 
                         break;
@@ -182,11 +192,16 @@ public class RefreshTokenController {
                     case 500:
                         try {
                             // Errors are reported with the server's message field; if the error
-                            // body cannot be read or lacks that field, nothing is reported.
+                            // body cannot be read or lacks that field, "error" is reported.
                             JSONObject jArray = new JSONObject(response.errorBody().string());
                             System.out.println("j eror "+jArray);
                             addressInterface.onError(jArray.getString("message").toString());
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            addressInterface.onError("error");
+                        }
+                        break;
+                    default:
+                        addressInterface.onError("error");
                         break;
                 }
             }

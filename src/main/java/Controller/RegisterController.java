@@ -62,30 +62,31 @@ public class RegisterController {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Codes other than 200, 400, 401 and 500 fall through the switch without a
-                // listener call; the dialog is still dismissed.
+                // Codes other than 200, 400, 401 and 500 reach the listener as "error".
                 switch (response.code()) {
                     case 200:
                         try {
-                            // Any failure while reading or parsing the success body is caught
-                            // silently, so the listener gets neither onSuccess nor onError.
+                            // Any failure while reading or parsing the success body is reported
+                            // to the listener as "error".
                             JSONObject hr = new JSONObject(response.body().string());
                             System.out.println("j eror " + hr);
                             registerInterface.onSuccess(hr);
 
                         } catch (Exception e) {
+                            registerInterface.onError("error");
                         }
                         break;
                     case 401:
                         try {
                             // For 401 and 400, the user-facing text comes from the message field
-                            // of the error body; if that body cannot be parsed, nothing is
+                            // of the error body; if that body cannot be parsed, "error" is
                             // reported.
                             JSONObject jArray = new JSONObject(response.errorBody().string());
                             System.out.println("j eror " + jArray);
                             registerInterface.onError(jArray.getString("message").toString());
 
                         } catch (Exception e) {
+                            registerInterface.onError("error");
                         }
                         break;
                     case 400:
@@ -95,15 +96,19 @@ public class RegisterController {
                             registerInterface.onError(jArray.getString("message").toString());
 
                         } catch (Exception e) {
+                            registerInterface.onError("error");
                         }
                         break;
                     case 500:
                         //error server
                         registerInterface.onError("error");
                         break;
+                    default:
+                        registerInterface.onError("error");
+                        break;
                 }
-                // Dismissal runs after every switch branch, including the silent ones, so the
-                // dialog never stays on screen after a response.
+                // Dismissal runs after every switch branch, so the dialog never stays on screen
+                // after a response.
                 alertDialog.dismiss();
             }
 
@@ -129,18 +134,18 @@ public class RegisterController {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Only 200, 400, 401 and 500 reach the listener; any other code only dismisses the
-                // dialog.
+                // Codes other than 200, 400, 401 and 500 reach the listener as "error".
                 switch (response.code()) {
                     case 200:
                         try {
-                            // A body that cannot be read or is not valid JSON ends the call
-                            // silently.
+                            // A body that cannot be read or is not valid JSON is reported as
+                            // "error".
                             JSONObject hr = new JSONObject(response.body().string());
                             System.out.println("j eror " + hr);
                             registerInterface.onSuccess(hr);
 
                         } catch (Exception e) {
+                            registerInterface.onError("error");
                         }
                         break;
                     case 401:
@@ -152,6 +157,7 @@ public class RegisterController {
                             registerInterface.onError(jArray.getString("message").toString());
 
                         } catch (Exception e) {
+                            registerInterface.onError("error");
                         }
                         break;
                     case 400:
@@ -161,10 +167,14 @@ public class RegisterController {
                             registerInterface.onError(jArray.getString("message").toString());
 
                         } catch (Exception e) {
+                            registerInterface.onError("error");
                         }
                         break;
                     case 500:
                         //error server
+                        registerInterface.onError("error");
+                        break;
+                    default:
                         registerInterface.onError("error");
                         break;
                 }
@@ -195,18 +205,19 @@ public class RegisterController {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // As in the other OTP calls, any status outside 200, 400, 401 and 500 invokes no
-                // listener method.
+                // As in the other OTP calls, any status outside 200, 400, 401 and 500 is reported
+                // as "error".
                 switch (response.code()) {
                     case 200:
                         try {
-                            // If this parse fails, the exception is caught with no report, so the
-                            // caller waits for a callback that never comes.
+                            // If this parse fails, the exception is caught and reported as
+                            // "error".
                             JSONObject hr = new JSONObject(response.body().string());
                             System.out.println("j eror " + hr);
                             registerInterface.onSuccess(hr);
 
                         } catch (Exception e) {
+                            registerInterface.onError("error");
                         }
                         break;
                     case 401:
@@ -214,10 +225,11 @@ public class RegisterController {
                             JSONObject jArray = new JSONObject(response.errorBody().string());
                             System.out.println("j eror " + jArray);
                             // The message field is required here; when it is absent, getString
-                            // throws and the error is dropped.
+                            // throws and "error" is reported instead.
                             registerInterface.onError(jArray.getString("message").toString());
 
                         } catch (Exception e) {
+                            registerInterface.onError("error");
                         }
                         break;
                     case 400:
@@ -227,10 +239,14 @@ public class RegisterController {
                             registerInterface.onError(jArray.getString("message").toString());
 
                         } catch (Exception e) {
+                            registerInterface.onError("error");
                         }
                         break;
                     case 500:
                         //error server
+                        registerInterface.onError("error");
+                        break;
+                    default:
                         registerInterface.onError("error");
                         break;
                 }

@@ -63,24 +63,32 @@ public class ShopDataController {
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        // findFirst returns null when no token is stored, which makes the header line throw before
-        // the dialog can be dismissed.
-        VAAccessToken vaAccessToken  = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        // findFirst returns null when no token is stored; then the dialog is dismissed, no request
+        // is sent and the handler gets onError.
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            shopInterfaceHandler.onError("error");
+            return;
+        }
         String access_token = "Bearer "+vaAccessToken.getAccessToken();
+        realm.close();
         Call<ResponseBody> call = apiService.getShopData(access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Only 200, 401 and 500 are handled; other codes dismiss the dialog and notify no
-                // one.
+                // A 200 with the expected body reaches onSuccess; every other reply reaches onError.
                 switch (response.code()) {
                     case 200:
                         try {
                             String resultString = response.body().string();
                             JSONObject jsonObject = new JSONObject(resultString);
                             // The response must be shaped as data.city and data.location arrays;
-                            // if either is missing, a JSONException is thrown and only printed.
+                            // if either is missing, a JSONException is thrown and reported as
+                            // onError.
                             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                             JSONArray jsonArray = jsonObject1.getJSONArray("city");
                             JSONArray jsonArray1 = jsonObject1.getJSONArray("location");
@@ -88,8 +96,10 @@ public class ShopDataController {
                             shopInterfaceHandler.onSuccess(jsonArray , jsonArray1);
                         }catch (IOException IO){
                             IO.printStackTrace();
+                            shopInterfaceHandler.onError("error");
                         }catch (JSONException j){
                             j.printStackTrace();
+                            shopInterfaceHandler.onError("error");
                         }
                         break;
                     case 401:
@@ -97,6 +107,9 @@ public class ShopDataController {
                         break;
                     case 500:
                         //error server
+                        shopInterfaceHandler.onError("error");
+                        break;
+                    default:
                         shopInterfaceHandler.onError("error");
                         break;
                 }
@@ -120,8 +133,16 @@ public class ShopDataController {
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        VAAccessToken vaAccessToken  = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            shopInterfaceHandler.onError("error");
+            return;
+        }
         String access_token = "Bearer "+vaAccessToken.getAccessToken();
+        realm.close();
         // page is sent as a string, so the caller formats the page number.
         Call<ResponseBody> call = apiService.getProductPromo(centralId , page , access_token);
 
@@ -138,13 +159,15 @@ public class ShopDataController {
                             // data.data and the total page count in data.last_page.
                             int lastPage = jsonObject1.getInt("last_page");
                             JSONArray jsonArray = jsonObject1.getJSONArray("data");
-                            // A failure while reading or parsing is only printed, so the handler
-                            // is not told of it.
+                            // A failure while reading or parsing is printed and reported to the
+                            // handler as onError.
                             shopInterfaceHandler.onSuccess(jsonArray , lastPage);
                         }catch (IOException IO){
                             IO.printStackTrace();
+                            shopInterfaceHandler.onError("error");
                         }catch (JSONException j){
                             j.printStackTrace();
+                            shopInterfaceHandler.onError("error");
                         }
                         break;
                     case 401:
@@ -152,6 +175,9 @@ public class ShopDataController {
                         break;
                     case 500:
                         //error server
+                        shopInterfaceHandler.onError("error");
+                        break;
+                    default:
                         shopInterfaceHandler.onError("error");
                         break;
                 }
@@ -176,8 +202,16 @@ public class ShopDataController {
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        VAAccessToken vaAccessToken  = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            shopInterfaceHandler.onError("error");
+            return;
+        }
         String access_token = "Bearer "+vaAccessToken.getAccessToken();
+        realm.close();
         Call<ResponseBody> call = apiService.getBookShop(centralId ,filter, page , access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -195,11 +229,12 @@ public class ShopDataController {
                             JSONArray jsonArray = jsonObject1.getJSONArray("data");
                             shopInterfaceHandler.onSuccess(jsonArray ,lastPage);
                         }catch (IOException IO){
-                            // Read or parse errors are printed and not forwarded, leaving the
-                            // handler without a callback.
+                            // Read or parse errors are printed and reported as onError.
                             IO.printStackTrace();
+                            shopInterfaceHandler.onError("error");
                         }catch (JSONException j){
                             j.printStackTrace();
+                            shopInterfaceHandler.onError("error");
                         }
                         break;
                     case 401:
@@ -207,6 +242,9 @@ public class ShopDataController {
                         break;
                     case 500:
                         //error server
+                        shopInterfaceHandler.onError("error");
+                        break;
+                    default:
                         shopInterfaceHandler.onError("error");
                         break;
                 }
@@ -231,8 +269,16 @@ public class ShopDataController {
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync book");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        VAAccessToken vaAccessToken  = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            dataDetailShopInterface.onError("error");
+            return;
+        }
         String access_token = "Bearer "+vaAccessToken.getAccessToken();
+        realm.close();
         // This call is typed to MainDataDetailShop, so the body is converted by the Retrofit
         // converter instead of being parsed by hand.
         Call<MainDataDetailShop> call = apiService.getDetailBook(idBook  , access_token);
@@ -251,6 +297,9 @@ public class ShopDataController {
                         break;
                     case 500:
                         //error server
+                        dataDetailShopInterface.onError("error");
+                        break;
+                    default:
                         dataDetailShopInterface.onError("error");
                         break;
                 }
@@ -275,8 +324,16 @@ public class ShopDataController {
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        VAAccessToken vaAccessToken  = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            shopInterfaceHandler.onError("error");
+            return;
+        }
         String access_token = "Bearer "+vaAccessToken.getAccessToken();
+        realm.close();
         Call<ResponseBody> call = apiService.doBuyBook(userdata  , access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -291,19 +348,23 @@ public class ShopDataController {
                             shopInterfaceHandler.onSuccess(jsonResult);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            shopInterfaceHandler.onError("error");
                         }catch (JSONException j){
                             j.printStackTrace();
+                            shopInterfaceHandler.onError("error");
                         }
 
                         break;
                     // All non-200 statuses are handled here, using the message field from the
-                    // error body.
+                    // error body, or "error" when there is none.
                     default:
                         try {
                             JSONObject jArray = new JSONObject(response.errorBody().string());
                             System.out.println("j eror "+jArray);
                             shopInterfaceHandler.onError(jArray.getString("message").toString());
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            shopInterfaceHandler.onError("error");
+                        }
                         break;
                 }
                 alertDialog.dismiss();

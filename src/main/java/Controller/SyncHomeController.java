@@ -61,16 +61,23 @@ public class SyncHomeController {
         AlertDialog alertDialog = new SpotsDialog(activity , "");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        // With no stored token row, the lookup is null and the next line throws before the request
-        // is made.
-        VAAccessToken vaAccessToken  = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        // With no stored token row (signed out), no request is made and the caller gets onError.
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            syncProfileInterface.onError("error");
+            return;
+        }
         String access_token = "Bearer "+vaAccessToken.getAccessToken();
+        realm.close();
         Call<ResponseBody> call = apiService.getHomeData(access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Codes other than 200, 401 and 500 only dismiss the dialog.
+                // Codes other than 200 reach the caller as onError.
                 switch (response.code()) {
                     case 200:
                         try {
@@ -97,8 +104,10 @@ public class SyncHomeController {
                                 });
                         }catch (IOException IO){
                             IO.printStackTrace();
+                            syncProfileInterface.onError("error");
                         }catch (JSONException j){
                             j.printStackTrace();
+                            syncProfileInterface.onError("error");
                         }
                         break;
                     case 401:
@@ -106,6 +115,9 @@ public class SyncHomeController {
                         break;
                     case 500:
                         //error server
+                        syncProfileInterface.onError("error");
+                        break;
+                    default:
                         syncProfileInterface.onError("error");
                         break;
                 }
@@ -131,8 +143,16 @@ public class SyncHomeController {
         AlertDialog alertDialog = new SpotsDialog(activity , "");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        VAAccessToken vaAccessToken  = Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            syncProfileInterface.onError("error");
+            return;
+        }
         String access_token = "Bearer "+vaAccessToken.getAccessToken();
+        realm.close();
         Call<ResponseBody> call = apiService.getDataCategory(categoryName , page , access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -150,10 +170,12 @@ public class SyncHomeController {
                             JSONArray jsonArray = jsonObject1.getJSONArray("data");
                             syncProfileInterface.onSuccess(jsonArray , lastPage);
                         }catch (IOException IO){
-                            // Read or parse failures are printed and no handler method runs.
+                            // Read or parse failures are printed and reported as onError.
                             IO.printStackTrace();
+                            syncProfileInterface.onError("error");
                         }catch (JSONException j){
                             j.printStackTrace();
+                            syncProfileInterface.onError("error");
                         }
                         break;
                     case 401:
@@ -161,6 +183,9 @@ public class SyncHomeController {
                         break;
                     case 500:
                         //error server
+                        syncProfileInterface.onError("error");
+                        break;
+                    default:
                         syncProfileInterface.onError("error");
                         break;
                 }

@@ -42,17 +42,25 @@ public class SyncProfileController {
         final AlertDialog alertDialog=new SpotsDialog(this.activity,"");
         alertDialog.show();
         APIService apiService= RetrofitClient.getClient().create(APIService.class);
-        // Assumes a VAAccessToken row exists; with none, findFirst returns null and the next line
-        // throws before any request is sent.
-        VAAccessToken vaAccessToken= Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        // With no VAAccessToken row, findFirst returns null: no request is sent and the caller gets
+        // onError.
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken= realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            syncProfileInterface.onError("error");
+            return;
+        }
         String bearer_token="Bearer "+vaAccessToken.getAccessToken();
+        realm.close();
         System.out.println("get access token for sync profile  ");
         Call<DataUser> dataUserCall=apiService.getProfileData(bearer_token);
         dataUserCall.enqueue(new Callback<DataUser>() {
             @Override
             public void onResponse(Call<DataUser> call, Response<DataUser> response) {
                 // Only 200 counts as success; every other code is read as a JSON error body with a
-                // "message" field.
+                // "message" field, or reported as "error" when it has none.
                 if(response.code()==200) {
                     Realm bgReal = Realm.getDefaultInstance();
                     final DataUser dataUser = response.body();
@@ -72,9 +80,11 @@ public class SyncProfileController {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         System.out.println("j eror "+jsonObject);
                         syncProfileInterface.onError(jsonObject.getString("message").toString());
-                    } catch (Exception ex){}
+                    } catch (Exception ex){
+                        syncProfileInterface.onError("error");
+                    }
                 }
-                // Runs after both branches so the dialog closes whether or not a callback fired.
+                // Runs after both branches so the dialog closes after the callback.
                 alertDialog.dismiss();
             }
 

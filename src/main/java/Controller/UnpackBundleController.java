@@ -43,16 +43,23 @@ public class UnpackBundleController {
         final AlertDialog alertDialog=new SpotsDialog(this.activity,"Sync data");
         alertDialog.show();
         APIService apiService= RetrofitClient.getClient().create(APIService.class);
-        // Needs a stored VAAccessToken; a null result throws here.
-        VAAccessToken vaAccessToken= Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        // Needs a stored VAAccessToken; with none, no request is sent and the handler gets onError.
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken= realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            handlerInterface.onError("error");
+            return;
+        }
         String bearer_token="Bearer "+vaAccessToken.getAccessToken();
+        realm.close();
         System.out.println("get access token for this  ");
         Call<ResponseBody> vaBundle=apiService.doUnpackBundle(nextDataURL,bearer_token);
         vaBundle.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Codes other than 200, 400, 401 and 500 fall through with no callback, and only
-                // the dialog is dismissed.
+                // Codes other than 200, 400, 401 and 500 reach the handler as "error".
                 switch (response.code()){
                     case 200:
                         handlerInterface.onSuccess("success");
@@ -66,12 +73,17 @@ public class UnpackBundleController {
 
                     case 400:
                         // A 400 is expected to carry a JSON body with "message"; if parsing fails
-                        // nothing is reported.
+                        // "error" is reported.
                         try {
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
                             System.out.println("j eror "+jsonObject);
                             handlerInterface.onError(jsonObject.getString("message").toString());
-                        } catch (Exception ex){}
+                        } catch (Exception ex){
+                            handlerInterface.onError("error");
+                        }
+                        break;
+                    default:
+                        handlerInterface.onError("error");
                         break;
                 }
                 alertDialog.dismiss();

@@ -47,9 +47,18 @@ public class VoucherDetailController {
         final AlertDialog alertDialog=new SpotsDialog(this.activity,"Sync data");
         alertDialog.show();
         APIService apiService= RetrofitClient.getClient().create(APIService.class);
-        // Requires a stored VAAccessToken; without one this throws before the request.
-        VAAccessToken vaAccessToken= Realm.getDefaultInstance().where(VAAccessToken.class).findFirst();
+        // Requires a stored VAAccessToken; without one no request is sent and the caller gets
+        // onError.
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken vaAccessToken= realm.where(VAAccessToken.class).findFirst();
+        if (vaAccessToken == null) {
+            realm.close();
+            alertDialog.dismiss();
+            voucherDetailInterface.onError("error");
+            return;
+        }
         String bearer_token="Bearer "+vaAccessToken.getAccessToken();
+        realm.close();
         System.out.println("get access token for this  ");
         Call<ResponseBody> vaBundle=apiService.getVoucherDetail(voucherId,bearer_token);
         vaBundle.enqueue(new Callback<ResponseBody>() {
@@ -57,8 +66,8 @@ public class VoucherDetailController {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 switch (response.code()){
                     case 200:
-                        // The body can be read only once; an IO or JSON failure here is only
-                        // printed, so the caller gets neither onSuccess nor onError.
+                        // The body can be read only once; an IO or JSON failure here is printed
+                        // and reported as onError.
                         try {
                             String resp=response.body().string();
                             JSONObject jsonObject=new JSONObject(resp);
@@ -66,14 +75,19 @@ public class VoucherDetailController {
                             voucherDetailInterface.onSuccess(data);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            voucherDetailInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            voucherDetailInterface.onError("error");
                         }
                         break;
                     case 401:
                         voucherDetailInterface.onError("error");
                         break;
                     case 500:
+                        voucherDetailInterface.onError("error");
+                        break;
+                    default:
                         voucherDetailInterface.onError("error");
                         break;
 

@@ -32,7 +32,7 @@ public class HomeHelper {
 
         this.context = context;
         // The Realm instance belongs to the thread that built this helper and must be used only on
-        // that thread.
+        // that thread; insertDataHome closes it once its insert has finished.
         realm = null;
 
         if (realm == null) {
@@ -87,11 +87,13 @@ public class HomeHelper {
             @Override
             public void onSuccess() {
                 System.out.println("sucess save  the home data");
+                realm.close();
                 handlerInterface.onSuccess("success");
             }
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
+                realm.close();
                 handlerInterface.onError("failed");
                 System.out.println("error : " + error.toString());
             }

@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,9 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import SelmeRia.AddressInterface;
+import SelmeRia.MyVoucherLoadInterface;
+import SelmeRia.SyncProfileInterface;
 import Services.RetrofitClient;
 import backend.BackendStandIn;
 import torvolix.raxiel.torvolix.activity.BaseShop;
@@ -31,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected BackendStandIn backend;
+    private HttpServer other;
 
     @Before
     public void startBackend() {
@@ -42,9 +55,59 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // A progress dialog left showing by a failed test would animate through idle() for ever.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
         // ButterKnife's click debouncing re-enables clicks (a static flag) through the main looper.
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+        if (other != null) {
+            other.stop(0);
+        }
+    }
+
+    /**
+     * Points the app at a server that answers every request with this status and page, as a Wi-Fi
+     * login page or a proxy in the way does.
+     */
+    protected void answerAll(int status, String page) {
+        try {
+            other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        other.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] out = page.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html");
+            ex.sendResponseHeaders(status, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        other.start();
+        RetrofitClient.BASE_URL = "http://" + other.getAddress().getAddress().getHostAddress() + ":" + other.getAddress().getPort() + "/";
+    }
+
+    /** What a controller hands its caller, in order: "success" or "error " and the message. */
+    static class Heard implements SyncProfileInterface, MyVoucherLoadInterface, AddressInterface {
+        final List<String> calls = new ArrayList<>();
+
+        public void onSuccess(String result) {
+            calls.add("success");
+        }
+
+        public void onSuccess(JSONArray result, int lastPage) {
+            calls.add("success");
+        }
+
+        public void onSuccess(JSONObject result) {
+            calls.add("success");
+        }
+
+        public void onError(String message) {
+            calls.add("error " + message);
+        }
     }
 
     /** Runs the main looper (where Retrofit delivers its callbacks) until the condition holds. */

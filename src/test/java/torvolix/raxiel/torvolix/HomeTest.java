@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 
+import Controller.SyncHomeController;
+import HelperFor.UserHelper;
 import Model.DataCity;
 import Model.VAAccessToken;
 import Model.datausersnew.DataUser;
@@ -105,6 +108,23 @@ public class HomeTest extends AppTest {
         assertEquals("Indonesia", after.getData().getCurrentCountry());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue(next == null || !next.getComponent().getClassName().equals(LoginActivity.class.getName()));
+    }
+
+    @Test
+    public void homeAndCategoryLoadsReportAWifiLoginPageAnotherStatusAndASignedOutUser() {
+        MainActivity main = signInFresh("budi@example.com");
+        SyncHomeController sync = new SyncHomeController(main, main);
+        Heard heard = new Heard();
+        for (int status : new int[]{200, 404}) {
+            answerAll(status, "<html>Sign in to the hotel Wi-Fi</html>");
+            sync.doSyncHome(heard);
+            sync.doSyncByCategory("FnB", "3", "1", heard);
+            await(() -> heard.calls.size() == (status == 200 ? 2 : 4));
+        }
+        new UserHelper(main).removeAcessToken();
+        sync.doSyncHome(heard);
+        sync.doSyncByCategory("FnB", "3", "1", heard);
+        assertEquals(Collections.nCopies(6, "error error"), heard.calls);
     }
 
     @Test

@@ -9,8 +9,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import HelperFor.UserHelper;
 import fragmentFolder.Home;
 import torvolix.raxiel.torvolix.activity.MainActivity;
 import torvolix.raxiel.torvolix.activity.OrderProductReview;
@@ -156,5 +158,18 @@ public class ProductsTest extends AppTest {
         tap(review.findViewById(R.id.btn_purchase));
         assertTrue(latestDialogText(), latestDialogText().contains("Please add a delivery address first."));
         assertEquals(null, shadowOf(review).getNextStartedActivity());
+    }
+
+    @Test
+    public void orderBehindAProxyErrorPageSaysSoAndASignedOutUserSeesNoAddress() {
+        OrderProductReview review = orderOneUmbrella("budi@example.com");
+        answerAll(502, "<html>502 Bad Gateway</html>");
+        review.findViewById(R.id.btn_purchase).performClick();
+        await(() -> latestDialogText().contains("error"));
+        assertEquals(null, shadowOf(review).getNextStartedActivity());
+
+        new UserHelper(review).removeAcessToken();
+        OrderProductReview again = Robolectric.buildActivity(OrderProductReview.class, review.getIntent()).setup().get();
+        assertEquals("No address", text(again, R.id.txt_delivery_address));
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import Controller.ProductHomeController;
 import torvolix.raxiel.torvolix.activity.BaseShop;
 import torvolix.raxiel.torvolix.activity.BookShopDetail;
 import torvolix.raxiel.torvolix.activity.BrochureActitvity;
@@ -228,6 +230,16 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void cashOrderBehindAProxyErrorPageSaysSo() {
+        MainActivity main = shopTab("budi@example.com").get();
+        tap(row(main, R.id.recycler_shop, 0), R.id.btn_function);
+        choose(2);
+        answerAll(502, "<html>502 Bad Gateway</html>");
+        salesCode("SALES01");
+        await(() -> latestDialogText().contains("error"));
+    }
+
+    @Test
     public void bundleDetailShowsItsVouchersAndAddsTheChosenQuantity() {
         SignInTest.signIn("budi@example.com", "secret123");
         ShopDetailProduct detail = bundleDetail("1", "Jakarta Food Pack", "150000.0");
@@ -312,5 +324,21 @@ public class ShopTest extends AppTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(0, BaseShop.carts.size());
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void cartOrderAndCheckoutBehindAProxyErrorPageReportAnError() {
+        OrderReviewBook cart = cart();
+        tap(cart.getWindow().getDecorView(), R.id.btn_purchase);
+        choose(2);
+        answerAll(502, "<html>502 Bad Gateway</html>");
+        salesCode("SALES02");
+        await(() -> latestDialogText().contains("error"));
+        assertEquals(2, BaseShop.carts.size());
+
+        Heard heard = new Heard();
+        new ProductHomeController(cart, cart).doCheckOut(new JsonObject(), heard);
+        await(() -> !heard.calls.isEmpty());
+        assertEquals("[error error]", heard.calls.toString());
     }
 }
