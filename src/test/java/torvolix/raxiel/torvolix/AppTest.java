@@ -11,6 +11,10 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,9 +25,17 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import SelmeRia.AddressInterface;
+import SelmeRia.MyVoucherLoadInterface;
+import SelmeRia.SyncProfileInterface;
 import Services.RetrofitClient;
 import backend.BackendStandIn;
 import torvolix.raxiel.torvolix.activity.BaseShop;
@@ -37,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected BackendStandIn backend;
+    private HttpServer other;
 
     @Before
     public void startBackend() {
@@ -48,9 +61,59 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // A progress dialog left showing by a failed test would animate through idle() for ever.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
         // ButterKnife's click debouncing re-enables clicks (a static flag) through the main looper.
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+        if (other != null) {
+            other.stop(0);
+        }
+    }
+
+    /**
+     * Points the app at a server that answers every request with this status and page, as a Wi-Fi
+     * login page or a proxy in the way does.
+     */
+    protected void answerAll(int status, String page) {
+        try {
+            other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        other.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] out = page.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html");
+            ex.sendResponseHeaders(status, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        other.start();
+        RetrofitClient.BASE_URL = "http://" + other.getAddress().getAddress().getHostAddress() + ":" + other.getAddress().getPort() + "/";
+    }
+
+    /** What a controller hands its caller, in order: "success" or "error " and the message. */
+    static class Heard implements SyncProfileInterface, MyVoucherLoadInterface, AddressInterface {
+        final List<String> calls = new ArrayList<>();
+
+        public void onSuccess(String result) {
+            calls.add("success");
+        }
+
+        public void onSuccess(JSONArray result, int lastPage) {
+            calls.add("success");
+        }
+
+        public void onSuccess(JSONObject result) {
+            calls.add("success");
+        }
+
+        public void onError(String message) {
+            calls.add("error " + message);
+        }
     }
 
     /** Points the app at a stand-in that has stopped, so that its requests fail, until online(). */

@@ -11,11 +11,13 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import Services.RetrofitClient;
 import adapter.ProductHomeAdapter;
+import HelperFor.UserHelper;
 import fragmentFolder.Home;
 import torvolix.raxiel.torvolix.activity.MainActivity;
 import torvolix.raxiel.torvolix.activity.OrderProductReview;
@@ -204,5 +206,18 @@ public class ProductsTest extends AppTest {
         assertEquals(shown, ordered.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ordered.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void orderBehindAProxyErrorPageSaysSoAndASignedOutUserSeesNoAddress() {
+        OrderProductReview review = orderOneUmbrella("budi@example.com");
+        answerAll(502, "<html>502 Bad Gateway</html>");
+        review.findViewById(R.id.btn_purchase).performClick();
+        await(() -> latestDialogText().contains("error"));
+        assertEquals(null, shadowOf(review).getNextStartedActivity());
+
+        new UserHelper(review).removeAcessToken();
+        OrderProductReview again = Robolectric.buildActivity(OrderProductReview.class, review.getIntent()).setup().get();
+        assertEquals("No address", text(again, R.id.txt_delivery_address));
     }
 }
