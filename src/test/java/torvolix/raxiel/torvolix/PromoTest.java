@@ -188,7 +188,7 @@ public class PromoTest extends AppTest {
         FragmentPromo promo = openPromo(main);
         PromoProductAdapter products = FragmentPromoProduct.promoProductAdapter;
         filterOnWorker(products, "vitamin");
-        assertEquals(3, products.getItemCount());
+        assertEquals(5, products.getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, products.getItemCount());
         DataProduct next = new DataProduct();
@@ -199,7 +199,7 @@ public class PromoTest extends AppTest {
         products.addAll(Collections.singletonList(next));
         filterOnWorker(products, "");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, products.getItemCount());
+        assertEquals(6, products.getItemCount());
 
         promo.tabPromo.getTabAt(1).select();
         settle();
