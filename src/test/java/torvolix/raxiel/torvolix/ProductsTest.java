@@ -131,7 +131,7 @@ public class ProductsTest extends AppTest {
         offline();
         scrollToEnd(list);
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals("Failed to load more products", ShadowToast.getTextOfLatestToast());
+        assertEquals("Something went wrong when load the products", ShadowToast.getTextOfLatestToast());
         RetrofitClient.BASE_URL = backend.url();
         list.scrollBy(0, -100);
         scrollToEnd(list);

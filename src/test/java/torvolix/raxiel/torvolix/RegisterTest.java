@@ -193,7 +193,7 @@ public class RegisterTest extends AppTest {
     public void leavingBeforeTheSignInReplyDoesNotCrash() throws InterruptedException {
         registerUntilSignInIsAsked();
         screen.pause().stop().destroy();
-        VoucherTest.settleAfterLeaving();
+        settle();
         assertEquals(1, backend.asked("POST /login"));
         assertEquals(0, backend.asked("GET /user"));
     }

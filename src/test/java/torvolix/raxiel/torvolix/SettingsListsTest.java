@@ -107,7 +107,7 @@ public class SettingsListsTest extends AppTest {
         offline();
         scrollToEnd(list);
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals("Failed to load more notifications", ShadowToast.getTextOfLatestToast());
+        assertEquals("Something went wrong when load the notifications", ShadowToast.getTextOfLatestToast());
         RetrofitClient.BASE_URL = backend.url();
         row(list, 0);
         scrollToEnd(list);

@@ -64,13 +64,18 @@ public class ShopTest extends AppTest {
 
     /** Signs in from the launcher and opens the Shop tab. */
     static ActivityController<MainActivity> shopTab(String email) {
+        return tab(email, R.id.btn_nav_shop);
+    }
+
+    /** Signs in from the launcher and opens this tab; the controller lets a test leave or recreate the screen. */
+    static ActivityController<MainActivity> tab(String email, int tab) {
         LoginActivity login = SignInTest.launch();
         SignInTest.type(login, email, "secret123");
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup();
         settle();
-        main.get().bottomNav.setSelectedItemId(R.id.btn_nav_shop);
+        main.get().bottomNav.setSelectedItemId(tab);
         settle();
         return main;
     }

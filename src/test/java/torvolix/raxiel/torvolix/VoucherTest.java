@@ -14,7 +14,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,7 +22,6 @@ import java.time.Duration;
 import java.util.Collections;
 
 import Services.RetrofitClient;
-import torvolix.raxiel.torvolix.activity.LoginActivity;
 import Model.DataVoucher;
 import adapter.MyVoucherAdapter;
 import adapter.RedeemVoucherAdapter;
@@ -99,26 +97,8 @@ public class VoucherTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in and opens the Vouchers tab; the controller lets a test leave or recreate the screen. */
     static ActivityController<MainActivity> vouchersScreen(String email) {
-        LoginActivity login = SignInTest.launch();
-        SignInTest.type(login, email, "secret123");
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup();
-        settle();
-        main.get().bottomNav.setSelectedItemId(R.id.btn_nav_vouchers);
-        settle();
-        return main;
-    }
-
-    /** Settles after the user has left; a loading dialog that a reply left open is closed. */
-    static void settleAfterLeaving() {
-        try {
-            settle();
-        } finally {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
-        }
+        return ShopTest.tab(email, R.id.btn_nav_vouchers);
     }
 
     static void scrollTo(RecyclerView list, int position) {
@@ -265,7 +245,7 @@ public class VoucherTest extends AppTest {
         main.get().findViewById(R.id.btn_terms).performClick();
         ((TabLayout) main.get().findViewById(R.id.tab_vouchers)).getTabAt(1).select();
         main.pause().stop().destroy();
-        settleAfterLeaving();
+        settle();
         assertEquals(1, backend.asked("GET /redeem/history"));
     }
 

@@ -217,7 +217,7 @@ public class NotificationList extends AppCompatActivity {
                 // The failed page is asked for again on the next scroll to the end.
                 currentPage -= 1;
                 isLoading = false;
-                Toast.makeText(NotificationList.this, "Failed to load more notifications", Toast.LENGTH_SHORT).show();
+                Toast.makeText(NotificationList.this, "Something went wrong when load the notifications", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -252,7 +252,7 @@ public class ProductMainAct extends AppCompatActivity {
                         // The failed page is asked for again on the next scroll to the end.
                         currentPage -= 1;
                         isLoading = false;
-                        Toast.makeText(ProductMainAct.this, "Failed to load more products", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ProductMainAct.this, "Something went wrong when load the products", Toast.LENGTH_LONG).show();
                     }
                 });
     }
