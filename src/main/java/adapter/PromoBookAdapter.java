@@ -257,13 +257,14 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
     }
 
     /**
-     * The request body is the same as in doPaymentWithoutCredit; only the screen opened from the
-     * response differs, with data.code passed as url_payment.
+     * Like doPaymentWithoutCredit, but the body marks payment_type "doku" and the screen opened
+     * from the response differs, with data.code passed as url_payment.
      */
     public void doPaymentWithCreditCard(DataBook bookData){
         ShopDataController shopDataController = new ShopDataController(context, activity);
         final JsonObject var = new JsonObject();
         var.addProperty("book_id", String.valueOf(bookData.getIdbook()));
+        var.addProperty("payment_type", "doku");
 
         shopDataController.doPaymentBook(var, new AddressInterface() {
             @Override

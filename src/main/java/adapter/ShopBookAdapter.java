@@ -258,13 +258,14 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
         });
     }
     /**
-     * Sends the same payload as doPaymentWithoutCredit. Only the response handling differs:
-     * "data.code" is passed as the payment URL.
+     * Like doPaymentWithoutCredit, but the payload marks payment_type "doku", and "data.code" is
+     * passed as the payment URL.
      */
     public void doPaymentWithCreditCard(DataBook dataVoucher){
         ShopDataController shopDataController = new ShopDataController(context,activity);
         JsonObject sendUserData = new JsonObject();
         sendUserData.addProperty("book_id",String.valueOf(dataVoucher.getIdbook()));
+        sendUserData.addProperty("payment_type", "doku");
         shopDataController.doPaymentBook(sendUserData, new AddressInterface() {
             @Override
             public void onSuccess(JSONObject dataJsonObject) {

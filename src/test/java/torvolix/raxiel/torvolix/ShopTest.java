@@ -254,7 +254,7 @@ public class ShopTest extends AppTest {
         choose(1);
         PaymentDokuActivity doku = next(main, PaymentDokuActivity.class);
         String code = lastUrl(doku, R.id.bundleWebView).replace("https://shop.example//doku/pay/", "");
-        assertTrue(code, code.startsWith("TRX-"));
+        assertEquals("doku", backend.paymentTypeOf(code));
         assertTrue(page("doku/pay/" + code).contains("console.log(\"pending\")"));
         console(doku, R.id.bundleWebView, "error");
         assertTrue(latestDialogText().contains("Sorry we could not process your payment"));
