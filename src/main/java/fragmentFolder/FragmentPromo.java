@@ -120,6 +120,8 @@ public class FragmentPromo extends Fragment {
         notificationListController.doGetUnreadNotification(new AddressInterface() {
             @Override
             public void onSuccess(JSONObject data) {
+                // A reply that arrives after onDestroyView has cleared the bound views is dropped.
+                if (txtNotificationDot == null) return;
                 try {
                     int dataNotification = data.getInt("data");
                     if (dataNotification > 0) {
@@ -136,6 +138,7 @@ public class FragmentPromo extends Fragment {
 
             @Override
             public void onError(String message) {
+                if (txtNotificationDot == null) return;
                 txtNotificationDot.setVisibility(View.GONE);
             }
         });

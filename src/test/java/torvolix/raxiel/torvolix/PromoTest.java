@@ -67,6 +67,20 @@ public class PromoTest extends AppTest {
     }
 
     @Test
+    public void unreadCountArrivingAfterPromosViewIsGoneIsDropped() {
+        MainActivity main = signInFresh("budi@example.com");
+        FragmentPromo promo = openPromo(main);
+        FragmentManager fm = main.getSupportFragmentManager();
+        // The view made again asks for the unread count; the view goes before it answers.
+        fm.beginTransaction().detach(promo).commitNow();
+        fm.beginTransaction().attach(promo).commitNow();
+        fm.beginTransaction().detach(promo).commitNow();
+        settle();
+        remake(fm, promo);
+        assertEquals("4", text(promo.getView(), R.id.txt_notification_dot));
+    }
+
+    @Test
     public void promoProductAddShowsBuyWhichOrdersThoseProducts() {
         MainActivity main = signInFresh("budi@example.com");
         FragmentPromo promo = openPromo(main);
