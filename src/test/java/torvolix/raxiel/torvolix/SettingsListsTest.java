@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import Services.RetrofitClient;
 import torvolix.raxiel.torvolix.activity.FoundationDetailAct;
 import torvolix.raxiel.torvolix.activity.FoundationListAct;
 import torvolix.raxiel.torvolix.activity.MainActivity;
@@ -108,7 +107,7 @@ public class SettingsListsTest extends AppTest {
         scrollToEnd(list);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Something went wrong when load the notifications", ShadowToast.getTextOfLatestToast());
-        RetrofitClient.BASE_URL = backend.url();
+        online();
         row(list, 0);
         scrollToEnd(list);
         assertEquals(7, list.getAdapter().getItemCount());
@@ -141,6 +140,12 @@ public class SettingsListsTest extends AppTest {
         settle();
         RecyclerView list = list(foundations);
         assertEquals(5, list.getAdapter().getItemCount());
+        // A next page that fails is told and asked for again on the next scroll to the end.
+        offline();
+        scrollToEnd(list);
+        assertEquals("Something went wrong when load the foundations", ShadowToast.getTextOfLatestToast());
+        online();
+        row(list, 0);
         scrollToEnd(list);
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals("Laut Biru", rowText(list, 6, R.id.txt_foundation_name));
@@ -160,6 +165,11 @@ public class SettingsListsTest extends AppTest {
         settle();
         RecyclerView list = list(history);
         assertEquals(5, list.getAdapter().getItemCount());
+        offline();
+        scrollToEnd(list);
+        assertEquals("Something went wrong when load the purchases", ShadowToast.getTextOfLatestToast());
+        online();
+        row(list, 0);
         scrollToEnd(list);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("TRX-2001", rowText(list, 5, R.id.txt_product_code));

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -172,7 +173,10 @@ public class ActivityHomeFilterDetail extends BaseShop {
 
             @Override
             public void onError(String errorMessage) {
-
+                // The failed page is asked for again on the next scroll to the end.
+                currentPage -= 1;
+                isLoading = false;
+                Toast.makeText(ActivityHomeFilterDetail.this, "Something went wrong when load the bundles", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -190,7 +191,10 @@ public class FoundationListAct extends AppCompatActivity {
 
             @Override
             public void onError(String message) {
-
+                // The failed page is asked for again on the next scroll to the end.
+                currentPage -= 1;
+                isLoading = false;
+                Toast.makeText(FoundationListAct.this, "Something went wrong when load the foundations", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -169,7 +170,10 @@ public class PurchaseHistory extends AppCompatActivity {
 
             @Override
             public void onError(String errorMessage) {
-
+                // The failed page is asked for again on the next scroll to the end.
+                currentPage -= 1;
+                isLoading = false;
+                Toast.makeText(PurchaseHistory.this, "Something went wrong when load the purchases", Toast.LENGTH_LONG).show();
             }
         });
     }
