@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import Services.RetrofitClient;
 import adapter.ProductHomeAdapter;
 import HelperFor.UserHelper;
 import fragmentFolder.Home;
@@ -132,7 +131,7 @@ public class ProductsTest extends AppTest {
         scrollToEnd(list);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Something went wrong when load the products", ShadowToast.getTextOfLatestToast());
-        RetrofitClient.BASE_URL = backend.url();
+        online();
         list.scrollBy(0, -100);
         scrollToEnd(list);
         assertEquals(8, list.getAdapter().getItemCount());

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Collections;
 
-import Services.RetrofitClient;
 import Model.DataVoucher;
 import adapter.MyVoucherAdapter;
 import adapter.RedeemVoucherAdapter;
@@ -228,10 +227,9 @@ public class VoucherTest extends AppTest {
         // Page 2 is asked at the end of the list while the network is gone; the next scroll to
         // the end asks for it again.
         RecyclerView list = (RecyclerView) myVouchers(main);
-        String online = RetrofitClient.BASE_URL;
         offline();
         scrollTo(list, 4);
-        RetrofitClient.BASE_URL = online;
+        online();
         scrollTo(list, 0);
         scrollTo(list, 4);
         assertEquals(1, backend.asked("GET /myvouchers?page=2"));
