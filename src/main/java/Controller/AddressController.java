@@ -1,6 +1,6 @@
 package Controller;
 
-import Model.VAAccessToken;
+import HelperFor.UserHelper;
 
 import Services.APIService;
 import Services.RetrofitClient;
@@ -12,8 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import dmax.dialog.SpotsDialog;
-
-import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -56,20 +54,15 @@ public class AddressController {
 
         APIService api = RetrofitClient.getClient().create(APIService.class);
 
-        Realm realm = Realm.getDefaultInstance();
         // Takes the first stored token. With no stored token (signed out), no request is made and
         // the callback gets onError.
-        VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
-        if (token == null) {
-            realm.close();
+        // Example: a stored token "abc" is sent as "Bearer abc".
+        String _accessToken = UserHelper.bearerToken();
+        if (_accessToken == null) {
             dialog.dismiss();
             addressInterface.onError("error");
             return;
         }
-        String _accessToken = token.getAccessToken();
-        realm.close();
-        // Example: a stored token "abc" is sent as "Bearer abc".
-        _accessToken = "Bearer " + _accessToken;
 
         Call<ResponseBody> call = api.getAddress(_accessToken);
 

@@ -1,6 +1,6 @@
 package Controller;
 
-import Model.VAAccessToken;
+import HelperFor.UserHelper;
 
 import Services.APIService;
 import Services.RetrofitClient;
@@ -12,8 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import dmax.dialog.SpotsDialog;
-
-import io.realm.Realm;
 
 import okhttp3.ResponseBody;
 
@@ -49,17 +47,12 @@ public class BuyBundleController {
 
         APIService api = RetrofitClient.getClient().create(APIService.class);
 
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
-        if (token == null) {
-            realm.close();
+        String _accessToken = UserHelper.bearerToken();
+        if (_accessToken == null) {
             dialog.dismiss();
             buyBundleInterface.onError("error");
             return;
         }
-        String _accessToken = token.getAccessToken();
-        realm.close();
-        _accessToken = "Bearer " + _accessToken;
 
         // This value is always "true". It is sent alongside the caller-supplied confirmation, not
         // in place of it.
@@ -135,17 +128,12 @@ public class BuyBundleController {
 
         APIService api = RetrofitClient.getClient().create(APIService.class);
 
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
-        if (token == null) {
-            realm.close();
+        String _accessToken = UserHelper.bearerToken();
+        if (_accessToken == null) {
             dialog.dismiss();
             buyBundleInterface.onError("error");
             return;
         }
-        String _accessToken = token.getAccessToken();
-        realm.close();
-        _accessToken = "Bearer " + _accessToken;
 
         // Fixed "true", sent in addition to paymentConfirmation.
         String _paymentConfirmation = "true";

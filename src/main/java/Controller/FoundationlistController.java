@@ -1,6 +1,6 @@
 package Controller;
 
-import Model.VAAccessToken;
+import HelperFor.UserHelper;
 
 import Services.APIService;
 import Services.RetrofitClient;
@@ -13,8 +13,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import dmax.dialog.SpotsDialog;
-
-import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -54,17 +52,12 @@ public class FoundationlistController {
 
         APIService api = RetrofitClient.getClient().create(APIService.class);
 
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
-        if (token == null) {
-            realm.close();
+        String _accessToken = UserHelper.bearerToken();
+        if (_accessToken == null) {
             dialog.dismiss();
             purchaseInterface.onError("error");
             return;
         }
-        String _accessToken = token.getAccessToken();
-        realm.close();
-        _accessToken = "Bearer " + _accessToken;
 
         Call<ResponseBody> call = api.getMyFoundation(id, _accessToken);
 
@@ -133,19 +126,14 @@ public class FoundationlistController {
 
         APIService api = RetrofitClient.getClient().create(APIService.class);
 
-        Realm realm = Realm.getDefaultInstance();
-        // With no stored token, findFirst yields null: no request is made and the callback gets
+        // With no stored token, bearerToken yields null: no request is made and the callback gets
         // onError.
-        VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
-        if (token == null) {
-            realm.close();
+        String _accessToken = UserHelper.bearerToken();
+        if (_accessToken == null) {
             dialog.dismiss();
             voucherDetailInterface.onError("error");
             return;
         }
-        String _accessToken = token.getAccessToken();
-        realm.close();
-        _accessToken = "Bearer " + _accessToken;
 
         Call<ResponseBody> call = api.getMyFoundationDetail(id, _accessToken);
 

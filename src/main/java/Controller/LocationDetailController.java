@@ -1,6 +1,6 @@
 package Controller;
 
-import Model.VAAccessToken;
+import HelperFor.UserHelper;
 
 import Services.APIService;
 import Services.RetrofitClient;
@@ -12,8 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import dmax.dialog.SpotsDialog;
-
-import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -46,29 +44,21 @@ public class LocationDetailController {
 
     public void getAllCities(final LocationInterfaceHandler locationInterfaceHandler) {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken = realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String access_token = UserHelper.bearerToken();
+        if (access_token == null) {
             locationInterfaceHandler.onError("error");
             return;
         }
-        String access_token = "Bearer " + vaAccessToken.getAccessToken();
-        realm.close();
         doSendLocation(apiService.getCities(access_token), locationInterfaceHandler);
     }
 
     public void reloadLocationCity(String cityId, final LocationInterfaceHandler locationInterfaceHandler) {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken = realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String access_token = UserHelper.bearerToken();
+        if (access_token == null) {
             locationInterfaceHandler.onError("error");
             return;
         }
-        String access_token = "Bearer " + vaAccessToken.getAccessToken();
-        realm.close();
         doSendLocation(apiService.getLocationDetail(cityId, access_token), locationInterfaceHandler);
     }
 

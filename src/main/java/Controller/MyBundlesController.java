@@ -1,6 +1,6 @@
 package Controller;
 
-import Model.VAAccessToken;
+import HelperFor.UserHelper;
 
 import Services.APIService;
 import Services.RetrofitClient;
@@ -12,8 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import dmax.dialog.SpotsDialog;
-
-import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -48,16 +46,12 @@ public class MyBundlesController {
         final AlertDialog alertDialog = new SpotsDialog(activity, "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken = realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String access_token = UserHelper.bearerToken();
+        if (access_token == null) {
             alertDialog.dismiss();
             myBundlesInterface.onError("error");
             return;
         }
-        String access_token = "Bearer " + vaAccessToken.getAccessToken();
-        realm.close();
         Call<ResponseBody> call = apiService.getMyBundles(access_token);
 
         call.enqueue(new Callback<ResponseBody>() {

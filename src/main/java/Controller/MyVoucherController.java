@@ -1,6 +1,6 @@
 package Controller;
 
-import Model.VAAccessToken;
+import HelperFor.UserHelper;
 
 import Services.APIService;
 import Services.RetrofitClient;
@@ -15,8 +15,6 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 
 import dmax.dialog.SpotsDialog;
-
-import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -54,16 +52,12 @@ public class MyVoucherController {
         final AlertDialog alertDialog = new SpotsDialog(activity, "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken = realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String access_token = UserHelper.bearerToken();
+        if (access_token == null) {
             alertDialog.dismiss();
             myVoucherLoadInterface.onError("error");
             return;
         }
-        String access_token = "Bearer " + vaAccessToken.getAccessToken();
-        realm.close();
         Call<ResponseBody> call = apiService.getMyVoucher(page, access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -116,16 +110,12 @@ public class MyVoucherController {
         final AlertDialog alertDialog = new SpotsDialog(activity, "Claim voucher");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken = realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String access_token = UserHelper.bearerToken();
+        if (access_token == null) {
             alertDialog.dismiss();
             addressInterface.onError("error");
             return;
         }
-        String access_token = "Bearer " + vaAccessToken.getAccessToken();
-        realm.close();
         Call<ResponseBody> call = apiService.doClaimCode(jsonObject, access_token);
 
         call.enqueue(new Callback<ResponseBody>() {

@@ -1,6 +1,6 @@
 package Controller;
 
-import Model.VAAccessToken;
+import HelperFor.UserHelper;
 
 import Services.APIService;
 import Services.RetrofitClient;
@@ -13,8 +13,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import dmax.dialog.SpotsDialog;
-
-import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -63,19 +61,15 @@ public class NotificationListController {
         final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"Sync data");
         waitingDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        // Expects a token row to exist. If none is stored, findFirst gives null: no request is sent
-        // and the callback gets onError.
-        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
-        if (accessToken == null) {
-            realm.close();
+        // Expects a token row to exist. If none is stored, bearerToken gives null: no request is
+        // sent and the callback gets onError.
+        // The server expects the standard bearer form, for example "Bearer abc123".
+        String token = UserHelper.bearerToken();
+        if (token == null) {
             waitingDialog.dismiss();
             purchaseInterface.onError("error");
             return;
         }
-        // The server expects the standard bearer form, for example "Bearer abc123".
-        String token = "Bearer "+accessToken.getAccessToken();
-        realm.close();
 
         apiService.getNotificationList(page,token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -137,16 +131,12 @@ public class NotificationListController {
         final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"Sync data");
         waitingDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
-        if (accessToken == null) {
-            realm.close();
+        String token = UserHelper.bearerToken();
+        if (token == null) {
             waitingDialog.dismiss();
             addressInterface.onError("error");
             return;
         }
-        String token = "Bearer "+accessToken.getAccessToken();
-        realm.close();
 
         apiService.getUnreadNotification(token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -197,16 +187,12 @@ public class NotificationListController {
         final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"Sync notification detail");
         waitingDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
-        if (accessToken == null) {
-            realm.close();
+        String token = UserHelper.bearerToken();
+        if (token == null) {
             waitingDialog.dismiss();
             voucherDetailInterface.onError("error");
             return;
         }
-        String token = "Bearer "+accessToken.getAccessToken();
-        realm.close();
 
         apiService.getNotificationDetail(idNotif,token).enqueue(new Callback<ResponseBody>() {
             @Override

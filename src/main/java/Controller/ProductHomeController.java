@@ -1,6 +1,6 @@
 package Controller;
 
-import Model.VAAccessToken;
+import HelperFor.UserHelper;
 
 import Services.APIService;
 import Services.RetrofitClient;
@@ -14,8 +14,6 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 
 import dmax.dialog.SpotsDialog;
-
-import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -58,16 +56,12 @@ public class ProductHomeController {
         final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"Sync data");
         waitingDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
-        if (accessToken == null) {
-            realm.close();
+        String token = UserHelper.bearerToken();
+        if (token == null) {
             waitingDialog.dismiss();
             myVoucherLoadInterface.onError("error");
             return;
         }
-        String token = "Bearer "+accessToken.getAccessToken();
-        realm.close();
 
         apiService.getProductHome(product,page,search,token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -126,16 +120,12 @@ public class ProductHomeController {
         final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"");
         waitingDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
-        if (accessToken == null) {
-            realm.close();
+        String token = UserHelper.bearerToken();
+        if (token == null) {
             waitingDialog.dismiss();
             myVoucherLoadInterface.onError("error");
             return;
         }
-        String token = "Bearer "+accessToken.getAccessToken();
-        realm.close();
 
         // Authorization is still required on this request, so a stored token row must exist.
         apiService.getBrandCategory(token).enqueue(new Callback<ResponseBody>() {
@@ -198,16 +188,12 @@ public class ProductHomeController {
         final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"");
         waitingDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
-        if (accessToken == null) {
-            realm.close();
+        final String token = UserHelper.bearerToken();
+        if (token == null) {
             waitingDialog.dismiss();
             addressInterface.onError("error");
             return;
         }
-        final String token = "Bearer "+accessToken.getAccessToken();
-        realm.close();
 
         apiService.doTransactionProduct(databody,token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -265,16 +251,12 @@ public class ProductHomeController {
         final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"");
         waitingDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
-        if (accessToken == null) {
-            realm.close();
+        final String token = UserHelper.bearerToken();
+        if (token == null) {
             waitingDialog.dismiss();
             addressInterface.onError("error");
             return;
         }
-        final String token = "Bearer "+accessToken.getAccessToken();
-        realm.close();
 
         apiService.doTransactionCart(databody,token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -326,16 +308,12 @@ public class ProductHomeController {
         final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"");
         waitingDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
-        if (accessToken == null) {
-            realm.close();
+        final String token = UserHelper.bearerToken();
+        if (token == null) {
             waitingDialog.dismiss();
             addressInterface.onError("error");
             return;
         }
-        final String token = "Bearer "+accessToken.getAccessToken();
-        realm.close();
 
         apiService.doCheckOut(databody,token).enqueue(new Callback<ResponseBody>() {
             @Override

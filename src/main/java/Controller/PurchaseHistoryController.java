@@ -1,6 +1,6 @@
 package Controller;
 
-import Model.VAAccessToken;
+import HelperFor.UserHelper;
 
 import Services.APIService;
 import Services.RetrofitClient;
@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import dmax.dialog.SpotsDialog;
-
-import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -54,16 +52,12 @@ public class PurchaseHistoryController {
         final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"Sync data");
         waitingDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
-        if (accessToken == null) {
-            realm.close();
+        String token = UserHelper.bearerToken();
+        if (token == null) {
             waitingDialog.dismiss();
             purchaseInterface.onError("error");
             return;
         }
-        String token = "Bearer "+accessToken.getAccessToken();
-        realm.close();
 
         apiService.getMyPurchaseHitory(page,token).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -120,16 +114,12 @@ public class PurchaseHistoryController {
         final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"");
         waitingDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken accessToken =realm.where(VAAccessToken.class).findFirst();
-        if (accessToken == null) {
-            realm.close();
+        String token = UserHelper.bearerToken();
+        if (token == null) {
             waitingDialog.dismiss();
             purchaseInterface.onError("error");
             return;
         }
-        String token = "Bearer "+accessToken.getAccessToken();
-        realm.close();
 
         apiService.getStatusPurchase(idPurchase,token).enqueue(new Callback<ResponseBody>() {
             @Override

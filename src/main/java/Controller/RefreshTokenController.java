@@ -19,8 +19,6 @@ import com.google.gson.JsonObject;
 
 import dmax.dialog.SpotsDialog;
 
-import io.realm.Realm;
-
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -153,15 +151,11 @@ public class RefreshTokenController {
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         // The lookup returns null when no token row exists; then no request is sent and the
         // listener gets onError.
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String access_token = UserHelper.bearerToken();
+        if (access_token == null) {
             addressInterface.onError("error");
             return;
         }
-        String access_token = "Bearer "+vaAccessToken.getAccessToken();
-        realm.close();
 
         final Call<ResponseBody> call = apiService.doStoreFCM(jsonObject,access_token);
 

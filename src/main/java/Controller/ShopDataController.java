@@ -1,6 +1,6 @@
 package Controller;
 
-import Model.VAAccessToken;
+import HelperFor.UserHelper;
 import Model.datadetailshop.MainDataDetailShop;
 
 import Services.APIService;
@@ -19,8 +19,6 @@ import android.view.View;
 import com.google.gson.JsonObject;
 
 import dmax.dialog.SpotsDialog;
-
-import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -63,18 +61,14 @@ public class ShopDataController {
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        // findFirst returns null when no token is stored; then the dialog is dismissed, no request
-        // is sent and the handler gets onError.
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        // bearerToken returns null when no token is stored; then the dialog is dismissed, no
+        // request is sent and the handler gets onError.
+        String access_token = UserHelper.bearerToken();
+        if (access_token == null) {
             alertDialog.dismiss();
             shopInterfaceHandler.onError("error");
             return;
         }
-        String access_token = "Bearer "+vaAccessToken.getAccessToken();
-        realm.close();
         Call<ResponseBody> call = apiService.getShopData(access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -133,16 +127,12 @@ public class ShopDataController {
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String access_token = UserHelper.bearerToken();
+        if (access_token == null) {
             alertDialog.dismiss();
             shopInterfaceHandler.onError("error");
             return;
         }
-        String access_token = "Bearer "+vaAccessToken.getAccessToken();
-        realm.close();
         // page is sent as a string, so the caller formats the page number.
         Call<ResponseBody> call = apiService.getProductPromo(centralId , page , access_token);
 
@@ -202,16 +192,12 @@ public class ShopDataController {
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String access_token = UserHelper.bearerToken();
+        if (access_token == null) {
             alertDialog.dismiss();
             shopInterfaceHandler.onError("error");
             return;
         }
-        String access_token = "Bearer "+vaAccessToken.getAccessToken();
-        realm.close();
         Call<ResponseBody> call = apiService.getBookShop(centralId ,filter, page , access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -269,16 +255,12 @@ public class ShopDataController {
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync book");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String access_token = UserHelper.bearerToken();
+        if (access_token == null) {
             alertDialog.dismiss();
             dataDetailShopInterface.onError("error");
             return;
         }
-        String access_token = "Bearer "+vaAccessToken.getAccessToken();
-        realm.close();
         // This call is typed to MainDataDetailShop, so the body is converted by the Retrofit
         // converter instead of being parsed by hand.
         Call<MainDataDetailShop> call = apiService.getDetailBook(idBook  , access_token);
@@ -324,16 +306,12 @@ public class ShopDataController {
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String access_token = UserHelper.bearerToken();
+        if (access_token == null) {
             alertDialog.dismiss();
             shopInterfaceHandler.onError("error");
             return;
         }
-        String access_token = "Bearer "+vaAccessToken.getAccessToken();
-        realm.close();
         Call<ResponseBody> call = apiService.doBuyBook(userdata  , access_token);
 
         call.enqueue(new Callback<ResponseBody>() {

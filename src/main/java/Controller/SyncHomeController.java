@@ -1,8 +1,7 @@
 package Controller;
 
 import HelperFor.HomeHelper;
-
-import Model.VAAccessToken;
+import HelperFor.UserHelper;
 
 import Services.APIService;
 import Services.RetrofitClient;
@@ -16,8 +15,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import dmax.dialog.SpotsDialog;
-
-import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -62,16 +59,12 @@ public class SyncHomeController {
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         // With no stored token row (signed out), no request is made and the caller gets onError.
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String access_token = UserHelper.bearerToken();
+        if (access_token == null) {
             alertDialog.dismiss();
             syncProfileInterface.onError("error");
             return;
         }
-        String access_token = "Bearer "+vaAccessToken.getAccessToken();
-        realm.close();
         Call<ResponseBody> call = apiService.getHomeData(access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -143,16 +136,12 @@ public class SyncHomeController {
         AlertDialog alertDialog = new SpotsDialog(activity , "");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken  = realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String access_token = UserHelper.bearerToken();
+        if (access_token == null) {
             alertDialog.dismiss();
             syncProfileInterface.onError("error");
             return;
         }
-        String access_token = "Bearer "+vaAccessToken.getAccessToken();
-        realm.close();
         Call<ResponseBody> call = apiService.getDataCategory(categoryName , page , access_token);
 
         call.enqueue(new Callback<ResponseBody>() {

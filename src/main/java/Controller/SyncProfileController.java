@@ -1,5 +1,6 @@
 package Controller;
 
+import HelperFor.UserHelper;
 import Model.VAAccessToken;
 import Model.datausersnew.DataUser;
 
@@ -42,18 +43,14 @@ public class SyncProfileController {
         final AlertDialog alertDialog=new SpotsDialog(this.activity,"");
         alertDialog.show();
         APIService apiService= RetrofitClient.getClient().create(APIService.class);
-        // With no VAAccessToken row, findFirst returns null: no request is sent and the caller gets
-        // onError.
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken= realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        // With no VAAccessToken row, bearerToken returns null: no request is sent and the caller
+        // gets onError.
+        String bearer_token = UserHelper.bearerToken();
+        if (bearer_token == null) {
             alertDialog.dismiss();
             syncProfileInterface.onError("error");
             return;
         }
-        String bearer_token="Bearer "+vaAccessToken.getAccessToken();
-        realm.close();
         System.out.println("get access token for sync profile  ");
         Call<DataUser> dataUserCall=apiService.getProfileData(bearer_token);
         dataUserCall.enqueue(new Callback<DataUser>() {

@@ -1,5 +1,6 @@
 package Controller;
 
+import HelperFor.UserHelper;
 import Model.VAAccessToken;
 
 import Services.APIService;
@@ -12,8 +13,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import dmax.dialog.SpotsDialog;
-
-import io.realm.Realm;
 
 import okhttp3.ResponseBody;
 
@@ -44,16 +43,12 @@ public class UnpackBundleController {
         alertDialog.show();
         APIService apiService= RetrofitClient.getClient().create(APIService.class);
         // Needs a stored VAAccessToken; with none, no request is sent and the handler gets onError.
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken= realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String bearer_token = UserHelper.bearerToken();
+        if (bearer_token == null) {
             alertDialog.dismiss();
             handlerInterface.onError("error");
             return;
         }
-        String bearer_token="Bearer "+vaAccessToken.getAccessToken();
-        realm.close();
         System.out.println("get access token for this  ");
         Call<ResponseBody> vaBundle=apiService.doUnpackBundle(nextDataURL,bearer_token);
         vaBundle.enqueue(new Callback<ResponseBody>() {

@@ -1,5 +1,6 @@
 package Controller;
 
+import HelperFor.UserHelper;
 import Model.VAAccessToken;
 
 import Services.APIService;
@@ -12,8 +13,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import dmax.dialog.SpotsDialog;
-
-import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -49,16 +48,12 @@ public class VoucherDetailController {
         APIService apiService= RetrofitClient.getClient().create(APIService.class);
         // Requires a stored VAAccessToken; without one no request is sent and the caller gets
         // onError.
-        Realm realm = Realm.getDefaultInstance();
-        VAAccessToken vaAccessToken= realm.where(VAAccessToken.class).findFirst();
-        if (vaAccessToken == null) {
-            realm.close();
+        String bearer_token = UserHelper.bearerToken();
+        if (bearer_token == null) {
             alertDialog.dismiss();
             voucherDetailInterface.onError("error");
             return;
         }
-        String bearer_token="Bearer "+vaAccessToken.getAccessToken();
-        realm.close();
         System.out.println("get access token for this  ");
         Call<ResponseBody> vaBundle=apiService.getVoucherDetail(voucherId,bearer_token);
         vaBundle.enqueue(new Callback<ResponseBody>() {

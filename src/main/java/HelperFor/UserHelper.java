@@ -25,6 +25,18 @@ public class UserHelper {
     public String resultUser = new String();
 
 
+    /**
+     * The stored access token in the bearer form the backend expects (e.g. "Bearer abc"), or null
+     * when no token row is stored (signed out). The Realm instance it opens is closed again.
+     */
+    public static String bearerToken() {
+        Realm realm = Realm.getDefaultInstance();
+        VAAccessToken token = realm.where(VAAccessToken.class).findFirst();
+        String bearer = token == null ? null : "Bearer " + token.getAccessToken();
+        realm.close();
+        return bearer;
+    }
+
     public UserHelper(Context context) {
 
         this.context = context;
