@@ -33,12 +33,7 @@ public class HomeHelper {
         this.context = context;
         // The Realm instance belongs to the thread that built this helper and must be used only on
         // that thread; insertDataHome closes it once its insert has finished.
-        realm = null;
-
-        if (realm == null) {
-
-            realm = Realm.getDefaultInstance();
-        }
+        realm = Realm.getDefaultInstance();
     }
 
 
@@ -53,23 +48,23 @@ public class HomeHelper {
                     try {
                         // A malformed category stops at its first bad field and is skipped; other
                         // categories are still stored, and vouchers already inserted for it stay.
-                        JSONObject data = (JSONObject) categoryData.getJSONObject(i);
+                        JSONObject data = categoryData.getJSONObject(i);
                         DataCategoryHome dataCategoryHome = new DataCategoryHome();
-                        dataCategoryHome.setName(data.getString("category").toString());
+                        dataCategoryHome.setName(data.getString("category"));
 
                         JSONArray itemData = data.getJSONArray("voucher");
-                        String categoryCurrent = data.getString("category").toString();
+                        String categoryCurrent = data.getString("category");
                         System.out.println("");
                         System.out.println("category before inter "+categoryCurrent);
                         for(int b=0; b<itemData.length(); b++){
-                            JSONObject datachild = (JSONObject) itemData.getJSONObject(b);
+                            JSONObject datachild = itemData.getJSONObject(b);
                             DataDetailCategoryHome categoryHome=new DataDetailCategoryHome();
-                            System.out.println("get voucher "+datachild.getString("name").toString());
+                            System.out.println("get voucher "+datachild.getString("name"));
                             categoryHome.setIdVoucher(datachild.getInt("id"));
                             // Each voucher is linked to its category by name, not by object
                             // reference.
                             categoryHome.setCategoryName(categoryCurrent);
-                            categoryHome.setName(datachild.getString("name").toString());
+                            categoryHome.setName(datachild.getString("name"));
                             categoryHome.setDescriptionData(datachild.getString("description"));
                             categoryHome.setImageUrl(datachild.getString("image"));
                             categoryHome.setExpire(datachild.getString("expire"));
@@ -107,11 +102,11 @@ public class HomeHelper {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmResults<DataCategoryHome> dataUser = realm.where(DataCategoryHome.class).findAll();
-                RealmResults<DataDetailCategoryHome> datasCategoryHome = realm.where(DataDetailCategoryHome.class).findAll();
+                RealmResults<DataCategoryHome> dataCategoryHome = realm.where(DataCategoryHome.class).findAll();
+                RealmResults<DataDetailCategoryHome> dataDetailCategoryHome = realm.where(DataDetailCategoryHome.class).findAll();
 
-                dataUser.deleteAllFromRealm();
-                datasCategoryHome.deleteAllFromRealm();
+                dataCategoryHome.deleteAllFromRealm();
+                dataDetailCategoryHome.deleteAllFromRealm();
             }
         });
     }

@@ -40,12 +40,7 @@ public class UserHelper {
     public UserHelper(Context context) {
 
         this.context = context;
-        realm = null;
-
-        if (realm == null) {
-
-            realm = Realm.getDefaultInstance();
-        }
+        realm = Realm.getDefaultInstance();
     }
 
 
@@ -140,7 +135,7 @@ public class UserHelper {
      * Sets resultUser to "not null" when any Users row exists, otherwise "null"; callers read the
      * field after this returns.
      */
-    public void getAccessToken(){
+    public void checkLocalUser(){
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
