@@ -69,16 +69,11 @@ public class AddressController {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int statusCode = response.code();
-                String s = null;
-
                 // A 200 with a readable body reaches onSuccess; every other reply reaches onError.
-                switch (statusCode){
+                switch (response.code()){
                     case 200:
                         try {
-                            s = response.body().string();
-
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response.body().string());
                             // The whole response object goes to the callback, not just its "data"
                             // field.
                             addressInterface.onSuccess(jsonObject);

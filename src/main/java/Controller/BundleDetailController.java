@@ -63,15 +63,10 @@ public class BundleDetailController {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int statusCode = response.code();
-                String s = null;
-
-                switch (statusCode){
+                switch (response.code()){
                     case 200:
                         try {
-                            s = response.body().string();
-
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response.body().string());
                             // Throws JSONException if "data" is missing or is not an object. That
                             // is caught below and reported as onError.
                             JSONObject nameJsonObject = jsonObject.getJSONObject("data");

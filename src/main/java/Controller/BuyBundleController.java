@@ -63,14 +63,10 @@ public class BuyBundleController {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int statusCode = response.code();
-                String s = null;
-
-                switch (statusCode){
+                switch (response.code()){
                     case 200:
                         try {
-                            s = response.body().string();
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response.body().string());
                             System.out.println("j sukses "+jsonObject);
                             buyBundleInterface.onSuccess(jsonObject);
 
@@ -90,7 +86,7 @@ public class BuyBundleController {
                             JSONObject j = new JSONObject(response.errorBody().string());
                             System.out.println("j eror "+j);
 
-                            buyBundleInterface.onError(j.getString("message").toString());
+                            buyBundleInterface.onError(j.getString("message"));
                         }catch (Exception e){
                             buyBundleInterface.onError("error");
                         }
@@ -143,14 +139,10 @@ public class BuyBundleController {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int statusCode = response.code();
-                String s = null;
-
-                switch (statusCode){
+                switch (response.code()){
                     case 200:
                         try {
-                            s = response.body().string();
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response.body().string());
                             System.out.println("j sukses "+jsonObject);
                             buyBundleInterface.onSuccess(jsonObject);
 
@@ -170,7 +162,7 @@ public class BuyBundleController {
                             JSONObject j = new JSONObject(response.errorBody().string());
                             System.out.println("j eror "+j);
 
-                            buyBundleInterface.onError(j.getString("message").toString());
+                            buyBundleInterface.onError(j.getString("message"));
                         }catch (Exception e){
                             buyBundleInterface.onError("error");
                         }

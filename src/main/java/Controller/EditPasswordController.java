@@ -61,18 +61,14 @@ public class EditPasswordController {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int statusCode = response.code();
-                String s = null;
-
-                switch (statusCode){
+                switch (response.code()){
                     case 200:
                         try {
-                            s = response.body().string();
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response.body().string());
                             System.out.println("j sukses "+jsonObject);
                             // If "message" is absent, getString throws, and the caller gets
                             // onError.
-                            handlerInterface.onSuccess(jsonObject.getString("message").toString());
+                            handlerInterface.onSuccess(jsonObject.getString("message"));
 
                         } catch (Exception e) {
                             handlerInterface.onError("error");
@@ -90,7 +86,7 @@ public class EditPasswordController {
                             JSONObject j = new JSONObject(response.errorBody().string());
                             System.out.println("j eror "+j);
 
-                            handlerInterface.onError(j.getString("message").toString());
+                            handlerInterface.onError(j.getString("message"));
                         }catch (Exception e){
                             handlerInterface.onError("error");
                         }

@@ -64,13 +64,11 @@ public class EditProfileController {
             handlerInterface.onError("error");
             return;
         }
-        String _accessToken = token.getAccessToken();
-        _accessToken = "Bearer " + _accessToken;
+        String _accessToken = "Bearer " + token.getAccessToken();
 
-        File file = null;
         // The file is not checked for existence here. The request body is built from the path as
         // given.
-        file = new File(imagePath);
+        File file = new File(imagePath);
         RequestBody upload = RequestBody.create(MediaType.parse("*/*"), file);
 
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("image", file.getName(), upload);
@@ -92,18 +90,14 @@ public class EditProfileController {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int statusCode = response.code();
-                String s = null;
-
-                switch (statusCode){
+                switch (response.code()){
                     case 200:
                         try {
-                            s = response.body().string();
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response.body().string());
                             System.out.println("j sukses "+jsonObject);
                             // The caller receives the server's "message" text. Parse errors reach
                             // the caller as onError.
-                            handlerInterface.onSuccess(jsonObject.getString("message").toString());
+                            handlerInterface.onSuccess(jsonObject.getString("message"));
 
                         } catch (Exception e) {
                             handlerInterface.onError("error");
@@ -119,7 +113,7 @@ public class EditProfileController {
                             JSONObject j = new JSONObject(response.errorBody().string());
                             System.out.println("j eror "+j);
 
-                            handlerInterface.onError(j.getString("message").toString());
+                            handlerInterface.onError(j.getString("message"));
                         }catch (Exception e){
                             handlerInterface.onError("error");
                         }

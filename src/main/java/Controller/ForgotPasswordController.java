@@ -52,18 +52,14 @@ public class ForgotPasswordController {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int statusCode = response.code();
-                String s = null;
-
-                switch (statusCode){
+                switch (response.code()){
                     case 200:
                         try {
-                            s = response.body().string();
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response.body().string());
                             System.out.println("j sukses "+jsonObject);
                             // A successful response also goes through onError, carrying the
                             // server's message. Callers get the text through that path.
-                            handlerInterface.onError(jsonObject.getString("message").toString());
+                            handlerInterface.onError(jsonObject.getString("message"));
 
                         } catch (Exception e) {
                             handlerInterface.onError("error");
@@ -81,7 +77,7 @@ public class ForgotPasswordController {
                             JSONObject j = new JSONObject(response.errorBody().string());
                             System.out.println("j eror "+j);
 
-                            handlerInterface.onError(j.getString("message").toString());
+                            handlerInterface.onError(j.getString("message"));
                         }catch (Exception e){
                             handlerInterface.onError("error");
                         }

@@ -69,10 +69,8 @@ public class GiftBundleController {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int statusCode = response.code();
-
                 // The body of a 200 response is never read. The status code alone decides success.
-                switch (statusCode){
+                switch (response.code()){
                     case 200:
                         handlerInterface.onSuccess("success");
                         break;
@@ -87,7 +85,7 @@ public class GiftBundleController {
                             JSONObject j = new JSONObject(response.errorBody().string());
                             System.out.println("j eror "+j);
 
-                            handlerInterface.onError(j.getString("message").toString());
+                            handlerInterface.onError(j.getString("message"));
                         }catch (Exception e){
                             handlerInterface.onError("error");
                         }

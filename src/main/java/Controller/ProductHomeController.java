@@ -221,7 +221,7 @@ public class ProductHomeController {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             System.out.println("j eror " +jObjError);
                             // The message is passed to the user as is.
-                            addressInterface.onError(jObjError.getString("message").toString());
+                            addressInterface.onError(jObjError.getString("message"));
 
                         } catch (Exception e) {
                             addressInterface.onError("error");
@@ -280,7 +280,7 @@ public class ProductHomeController {
                         try {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             System.out.println("j eror " +jObjError);
-                            addressInterface.onError(jObjError.getString("message").toString());
+                            addressInterface.onError(jObjError.getString("message"));
 
                         } catch (Exception e) {
                             addressInterface.onError("error");
@@ -337,7 +337,7 @@ public class ProductHomeController {
                         try {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             System.out.println("j eror " +jObjError);
-                            addressInterface.onError(jObjError.getString("message").toString());
+                            addressInterface.onError(jObjError.getString("message"));
 
                         } catch (Exception e) {
                             addressInterface.onError("error");

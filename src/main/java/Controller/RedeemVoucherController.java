@@ -85,7 +85,7 @@ public class RedeemVoucherController {
                         try {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             System.out.println("j eror " +jObjError);
-                            handlerInterface.onError(jObjError.getString("message").toString());
+                            handlerInterface.onError(jObjError.getString("message"));
 
                         } catch (Exception e) {
                             handlerInterface.onError("error");

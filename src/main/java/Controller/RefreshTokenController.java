@@ -189,7 +189,7 @@ public class RefreshTokenController {
                             // body cannot be read or lacks that field, "error" is reported.
                             JSONObject jArray = new JSONObject(response.errorBody().string());
                             System.out.println("j eror "+jArray);
-                            addressInterface.onError(jArray.getString("message").toString());
+                            addressInterface.onError(jArray.getString("message"));
                         }catch (Exception e){
                             addressInterface.onError("error");
                         }

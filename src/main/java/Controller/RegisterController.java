@@ -83,7 +83,7 @@ public class RegisterController {
                             // reported.
                             JSONObject jArray = new JSONObject(response.errorBody().string());
                             System.out.println("j eror " + jArray);
-                            registerInterface.onError(jArray.getString("message").toString());
+                            registerInterface.onError(jArray.getString("message"));
 
                         } catch (Exception e) {
                             registerInterface.onError("error");
@@ -93,7 +93,7 @@ public class RegisterController {
                         try {
                             JSONObject jArray = new JSONObject(response.errorBody().string());
                             System.out.println("j eror " + jArray);
-                            registerInterface.onError(jArray.getString("message").toString());
+                            registerInterface.onError(jArray.getString("message"));
 
                         } catch (Exception e) {
                             registerInterface.onError("error");
@@ -154,7 +154,7 @@ public class RegisterController {
                             // field from the server's error body.
                             JSONObject jArray = new JSONObject(response.errorBody().string());
                             System.out.println("j eror " + jArray);
-                            registerInterface.onError(jArray.getString("message").toString());
+                            registerInterface.onError(jArray.getString("message"));
 
                         } catch (Exception e) {
                             registerInterface.onError("error");
@@ -164,7 +164,7 @@ public class RegisterController {
                         try {
                             JSONObject jArray = new JSONObject(response.errorBody().string());
                             System.out.println("j eror " + jArray);
-                            registerInterface.onError(jArray.getString("message").toString());
+                            registerInterface.onError(jArray.getString("message"));
 
                         } catch (Exception e) {
                             registerInterface.onError("error");
@@ -226,7 +226,7 @@ public class RegisterController {
                             System.out.println("j eror " + jArray);
                             // The message field is required here; when it is absent, getString
                             // throws and "error" is reported instead.
-                            registerInterface.onError(jArray.getString("message").toString());
+                            registerInterface.onError(jArray.getString("message"));
 
                         } catch (Exception e) {
                             registerInterface.onError("error");
@@ -236,7 +236,7 @@ public class RegisterController {
                         try {
                             JSONObject jArray = new JSONObject(response.errorBody().string());
                             System.out.println("j eror " + jArray);
-                            registerInterface.onError(jArray.getString("message").toString());
+                            registerInterface.onError(jArray.getString("message"));
 
                         } catch (Exception e) {
                             registerInterface.onError("error");

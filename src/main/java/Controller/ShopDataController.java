@@ -339,7 +339,7 @@ public class ShopDataController {
                         try {
                             JSONObject jArray = new JSONObject(response.errorBody().string());
                             System.out.println("j eror "+jArray);
-                            shopInterfaceHandler.onError(jArray.getString("message").toString());
+                            shopInterfaceHandler.onError(jArray.getString("message"));
                         }catch (Exception e){
                             shopInterfaceHandler.onError("error");
                         }

@@ -76,7 +76,7 @@ public class SyncProfileController {
                     try {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         System.out.println("j eror "+jsonObject);
-                        syncProfileInterface.onError(jsonObject.getString("message").toString());
+                        syncProfileInterface.onError(jsonObject.getString("message"));
                     } catch (Exception ex){
                         syncProfileInterface.onError("error");
                     }

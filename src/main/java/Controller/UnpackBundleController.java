@@ -72,7 +72,7 @@ public class UnpackBundleController {
                         try {
                             JSONObject jsonObject = new JSONObject(response.errorBody().string());
                             System.out.println("j eror "+jsonObject);
-                            handlerInterface.onError(jsonObject.getString("message").toString());
+                            handlerInterface.onError(jsonObject.getString("message"));
                         } catch (Exception ex){
                             handlerInterface.onError("error");
                         }
