@@ -59,7 +59,7 @@ public class PurchaseHistoryController {
             return;
         }
 
-        apiService.getMyPurchaseHitory(page,token).enqueue(new Callback<ResponseBody>() {
+        apiService.getMyPurchaseHistories(page,token).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 switch (response.code()) {

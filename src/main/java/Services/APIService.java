@@ -70,7 +70,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("refresh/token")
-    Call<ResponseBody> postRefreshTOken(
+    Call<ResponseBody> postRefreshToken(
             @Field("client_id") String client_id,
             @Field("client_secret") String client_secret,
             @Field("refresh_token") String refresh_token
@@ -330,7 +330,7 @@ public interface APIService {
 
     //TODO get purchase history
     @GET("purchase/histories")
-    Call<ResponseBody> getMyPurchaseHitory(
+    Call<ResponseBody> getMyPurchaseHistories(
             @Query("page") String page,
             @Header("Authorization") String access_token
     );
