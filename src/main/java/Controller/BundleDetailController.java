@@ -69,8 +69,8 @@ public class BundleDetailController {
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             // Throws JSONException if "data" is missing or is not an object. That
                             // is caught below and reported as onError.
-                            JSONObject nameJsonObject = jsonObject.getJSONObject("data");
-                            voucherDetailInterface.onSuccess(nameJsonObject);
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            voucherDetailInterface.onSuccess(data);
 
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -22,8 +22,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Starts a bundle purchase through one of two endpoints. Both send the caller's confirmation value
- * plus a fixed "true".
+ * Starts a bundle purchase through one of two endpoints. Both send the caller's quantity plus a
+ * fixed doku "true".
  */
 public class BuyBundleController {
     public static Context context;
@@ -41,7 +41,7 @@ public class BuyBundleController {
         this.activity = activity;
     }
 
-    public void doBuyBundle(String bundleId,String paymentConfirmation, BuyBundleInterface buyBundleInterface){
+    public void doBuyBundle(String bundleId,String quantity, BuyBundleInterface buyBundleInterface){
         final AlertDialog dialog = new SpotsDialog(activity, "Loading");
         dialog.show();
 
@@ -54,11 +54,10 @@ public class BuyBundleController {
             return;
         }
 
-        // This value is always "true". It is sent alongside the caller-supplied confirmation, not
-        // in place of it.
-        String _paymentConfirmation = "true";
+        // The doku field is always "true"; the caller supplies only the quantity.
+        String doku = "true";
 
-        Call<ResponseBody> call = api.buyBundle(bundleId,paymentConfirmation, _paymentConfirmation, _accessToken);
+        Call<ResponseBody> call = api.buyBundle(bundleId,quantity, doku, _accessToken);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -118,7 +117,7 @@ public class BuyBundleController {
     /**
      * Same flow as doBuyBundle, but calls the buyBundleMidtrans endpoint.
      */
-    public void doBuyBundleWithMidtrans(String bundleId,String paymentConfirmation, BuyBundleInterface buyBundleInterface){
+    public void doBuyBundleWithMidtrans(String bundleId,String quantity, BuyBundleInterface buyBundleInterface){
         final AlertDialog dialog = new SpotsDialog(activity, "Loading");
         dialog.show();
 
@@ -131,10 +130,10 @@ public class BuyBundleController {
             return;
         }
 
-        // Fixed "true", sent in addition to paymentConfirmation.
-        String _paymentConfirmation = "true";
+        // Fixed "true", sent in addition to quantity.
+        String doku = "true";
 
-        Call<ResponseBody> call = api.buyBundleMidtrans(bundleId,paymentConfirmation, _paymentConfirmation, _accessToken);
+        Call<ResponseBody> call = api.buyBundleMidtrans(bundleId,quantity, doku, _accessToken);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override

@@ -74,7 +74,7 @@ public class EditProfileController {
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("image", file.getName(), upload);
 
         // This part carries the image file's name, not the user's name.
-        RequestBody fullName = RequestBody.create(MediaType.parse("text/plain"), file.getName());
+        RequestBody imageName = RequestBody.create(MediaType.parse("text/plain"), file.getName());
 
         // name and email sent to the server come from the stored user, not from the parameters
         Users user = realm.where(Users.class).findFirst();
@@ -85,7 +85,7 @@ public class EditProfileController {
         realm.close();
 
 
-        Call<ResponseBody> call = api.uploadImageOrPicture(filePart, fullName, emailBody, nameBody, _accessToken);
+        Call<ResponseBody> call = api.uploadImageOrPicture(filePart, imageName, emailBody, nameBody, _accessToken);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override

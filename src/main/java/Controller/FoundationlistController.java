@@ -46,7 +46,7 @@ public class FoundationlistController {
     /**
      * Passes the "data" array to the callback together with the last page number.
      */
-    public void doSyncData(String id, MyVoucherLoadInterface purchaseInterface){
+    public void doSyncData(String page, MyVoucherLoadInterface myVoucherLoadInterface){
         final AlertDialog dialog = new SpotsDialog(activity, "Sync data");
         dialog.show();
 
@@ -55,11 +55,11 @@ public class FoundationlistController {
         String _accessToken = UserHelper.bearerToken();
         if (_accessToken == null) {
             dialog.dismiss();
-            purchaseInterface.onError("error");
+            myVoucherLoadInterface.onError("error");
             return;
         }
 
-        Call<ResponseBody> call = api.getMyFoundation(id, _accessToken);
+        Call<ResponseBody> call = api.getMyFoundation(page, _accessToken);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -70,30 +70,30 @@ public class FoundationlistController {
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             // Throws JSONException if "data" is not an array. That is caught
                             // below and reported as onError.
-                            JSONArray nameJsonObject = jsonObject.getJSONArray("data");
-                            purchaseInterface.onSuccess(nameJsonObject, jsonObject.getInt("last_page"));
+                            JSONArray jsonArray = jsonObject.getJSONArray("data");
+                            myVoucherLoadInterface.onSuccess(jsonArray, jsonObject.getInt("last_page"));
 
                         } catch (IOException e) {
                             e.printStackTrace();
-                            purchaseInterface.onError("error");
+                            myVoucherLoadInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            purchaseInterface.onError("error");
+                            myVoucherLoadInterface.onError("error");
                         }
 
                         break;
 
                     case 500:
-                        purchaseInterface.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                     case 400:
-                        purchaseInterface.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                     case 401:
-                        purchaseInterface.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                     default:
-                        purchaseInterface.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
 
                 }
@@ -105,7 +105,7 @@ public class FoundationlistController {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 System.out.println("nilai respon body error : " + call.toString());
                 dialog.dismiss();
-                purchaseInterface.onError("error");
+                myVoucherLoadInterface.onError("error");
             }
         });
 

@@ -135,9 +135,9 @@ public class LoginController {
                     case 400:
                     case 401:
                         try {
-                            JSONObject jArray = new JSONObject(response.errorBody().string());
-                            System.out.println("j eror " + jArray);
-                            loginInterface.onError(jArray.getString("message"));
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror " + jObjError);
+                            loginInterface.onError(jObjError.getString("message"));
                         } catch (Exception e) {
                             loginInterface.onError("error");
                         }

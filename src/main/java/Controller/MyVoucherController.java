@@ -68,9 +68,9 @@ public class MyVoucherController {
                         try {
                             String resultString = response.body().string();
                             JSONObject jsonObject = new JSONObject(resultString);
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            int lastPage = jsonObject1.getInt("last_page");
-                            JSONArray jsonArray = jsonObject1.getJSONArray("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            int lastPage = data.getInt("last_page");
+                            JSONArray jsonArray = data.getJSONArray("data");
                             myVoucherLoadInterface.onSuccess(jsonArray, lastPage);
                         } catch (IOException IO) {
                             IO.printStackTrace();
@@ -139,9 +139,9 @@ public class MyVoucherController {
                     case 400:
                     case 401:
                         try {
-                            JSONObject jArray = new JSONObject(response.errorBody().string());
-                            System.out.println("j eror " + jArray);
-                            addressInterface.onError(jArray.getString("message"));
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror " + jObjError);
+                            addressInterface.onError(jObjError.getString("message"));
                         } catch (Exception e) {
                             addressInterface.onError("error");
                         }

@@ -56,7 +56,7 @@ public class NotificationListController {
      * Loads one page of notifications and passes the items plus the last page number to the
      * callback, so the caller knows when to stop paging.
      */
-    public void doSyncData(String page, final MyVoucherLoadInterface purchaseInterface)
+    public void doSyncData(String page, final MyVoucherLoadInterface myVoucherLoadInterface)
     {
         final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"Sync data");
         waitingDialog.show();
@@ -67,7 +67,7 @@ public class NotificationListController {
         String token = UserHelper.bearerToken();
         if (token == null) {
             waitingDialog.dismiss();
-            purchaseInterface.onError("error");
+            myVoucherLoadInterface.onError("error");
             return;
         }
 
@@ -89,24 +89,24 @@ public class NotificationListController {
 
                             // A malformed body throws JSONException before this call, and in that
                             // case the caller gets onError.
-                            purchaseInterface.onSuccess(jsonArray,jsonPage);
+                            myVoucherLoadInterface.onSuccess(jsonArray,jsonPage);
 
                         } catch (IOException e) {
                             e.printStackTrace();
-                            purchaseInterface.onError("error");
+                            myVoucherLoadInterface.onError("error");
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            purchaseInterface.onError("error");
+                            myVoucherLoadInterface.onError("error");
                         }
                         break;
                     case 401:
-                        purchaseInterface.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                     case 500:
-                        purchaseInterface.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                     default:
-                        purchaseInterface.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                 }
                 // Runs after every status, so the dialog always closes once a response arrives.
@@ -117,7 +117,7 @@ public class NotificationListController {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 System.out.println("nilai respon body error : "+call.toString());
                 waitingDialog.dismiss();
-                purchaseInterface.onError("error");
+                myVoucherLoadInterface.onError("error");
             }
         });
     }

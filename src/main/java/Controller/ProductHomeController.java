@@ -48,10 +48,9 @@ public class ProductHomeController {
 
 
     /**
-     * Note the argument order: the service receives product first and page second, unlike this
-     * method's own parameters.
+     * One page of products of one brand and category.
      */
-    public void doGetProduct(String page,String product, String search,final MyVoucherLoadInterface myVoucherLoadInterface)
+    public void doGetProduct(String brandId,String page, String category,final MyVoucherLoadInterface myVoucherLoadInterface)
     {
         final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"Sync data");
         waitingDialog.show();
@@ -63,7 +62,7 @@ public class ProductHomeController {
             return;
         }
 
-        apiService.getProductHome(product,page,search,token).enqueue(new Callback<ResponseBody>() {
+        apiService.getProductHome(page,brandId,category,token).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 switch (response.code()) {

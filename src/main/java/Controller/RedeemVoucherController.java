@@ -24,7 +24,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Submits a voucher code for redemption and returns the resulting redeem code.
+ * Submits a voucher for redemption and returns the resulting redeem code.
  */
 public class RedeemVoucherController {
 
@@ -44,7 +44,7 @@ public class RedeemVoucherController {
     /**
      * The callback receives either the redeem code string or an error message.
      */
-    public void doRedeem(String voucherCode,final HandlerInterface handlerInterface)
+    public void doRedeem(String voucherId,final HandlerInterface handlerInterface)
     {
         final android.app.AlertDialog waitingDialog = new SpotsDialog(activity,"Redeem ");
         waitingDialog.show();
@@ -56,7 +56,7 @@ public class RedeemVoucherController {
             return;
         }
 
-        apiService.doRedeem(voucherCode,token).enqueue(new Callback<ResponseBody>() {
+        apiService.doRedeem(voucherId,token).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 switch (response.code()) {

@@ -187,9 +187,9 @@ public class RefreshTokenController {
                         try {
                             // Errors are reported with the server's message field; if the error
                             // body cannot be read or lacks that field, "error" is reported.
-                            JSONObject jArray = new JSONObject(response.errorBody().string());
-                            System.out.println("j eror "+jArray);
-                            addressInterface.onError(jArray.getString("message"));
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror "+jObjError);
+                            addressInterface.onError(jObjError.getString("message"));
                         }catch (Exception e){
                             addressInterface.onError("error");
                         }

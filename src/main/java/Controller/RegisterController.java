@@ -49,16 +49,16 @@ public class RegisterController {
      * The two passwords are sent unchanged in the request, so any comparison between them happens
      * in the caller or on the server.
      */
-    public void doRegister(String name, String email, String phone, String address,
-                           String city, ArrayList<String> interest, String birthDate, String genderType,
-                           String firstPassword, String secPassword, RegisterInterface registerInterface) {
+    public void doRegister(String name, String password, String passwordConfirmation, String gender,
+                           String birthDate, ArrayList<String> interest, String referrer, String email,
+                           String phone, String otpCode, RegisterInterface registerInterface) {
         final AlertDialog alertDialog = new SpotsDialog(activity, "Loading");
         alertDialog.show();
 
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         // The interest list is passed directly to the API method, so the way it is encoded depends
         // on how that method is declared.
-        final Call<ResponseBody> call = apiService.doRegisterUser(name, email, phone, address, city, interest, birthDate, genderType, firstPassword, secPassword);
+        final Call<ResponseBody> call = apiService.doRegisterUser(name, password, passwordConfirmation, gender, birthDate, interest, referrer, email, phone, otpCode);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -68,9 +68,9 @@ public class RegisterController {
                         try {
                             // Any failure while reading or parsing the success body is reported
                             // to the listener as "error".
-                            JSONObject hr = new JSONObject(response.body().string());
-                            System.out.println("j eror " + hr);
-                            registerInterface.onSuccess(hr);
+                            JSONObject jsonObject = new JSONObject(response.body().string());
+                            System.out.println("j eror " + jsonObject);
+                            registerInterface.onSuccess(jsonObject);
 
                         } catch (Exception e) {
                             registerInterface.onError("error");
@@ -81,9 +81,9 @@ public class RegisterController {
                             // For 401 and 400, the user-facing text comes from the message field
                             // of the error body; if that body cannot be parsed, "error" is
                             // reported.
-                            JSONObject jArray = new JSONObject(response.errorBody().string());
-                            System.out.println("j eror " + jArray);
-                            registerInterface.onError(jArray.getString("message"));
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror " + jObjError);
+                            registerInterface.onError(jObjError.getString("message"));
 
                         } catch (Exception e) {
                             registerInterface.onError("error");
@@ -91,9 +91,9 @@ public class RegisterController {
                         break;
                     case 400:
                         try {
-                            JSONObject jArray = new JSONObject(response.errorBody().string());
-                            System.out.println("j eror " + jArray);
-                            registerInterface.onError(jArray.getString("message"));
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror " + jObjError);
+                            registerInterface.onError(jObjError.getString("message"));
 
                         } catch (Exception e) {
                             registerInterface.onError("error");
@@ -140,9 +140,9 @@ public class RegisterController {
                         try {
                             // A body that cannot be read or is not valid JSON is reported as
                             // "error".
-                            JSONObject hr = new JSONObject(response.body().string());
-                            System.out.println("j eror " + hr);
-                            registerInterface.onSuccess(hr);
+                            JSONObject jsonObject = new JSONObject(response.body().string());
+                            System.out.println("j eror " + jsonObject);
+                            registerInterface.onSuccess(jsonObject);
 
                         } catch (Exception e) {
                             registerInterface.onError("error");
@@ -152,9 +152,9 @@ public class RegisterController {
                         try {
                             // The 401 and 400 branches are identical: both forward the message
                             // field from the server's error body.
-                            JSONObject jArray = new JSONObject(response.errorBody().string());
-                            System.out.println("j eror " + jArray);
-                            registerInterface.onError(jArray.getString("message"));
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror " + jObjError);
+                            registerInterface.onError(jObjError.getString("message"));
 
                         } catch (Exception e) {
                             registerInterface.onError("error");
@@ -162,9 +162,9 @@ public class RegisterController {
                         break;
                     case 400:
                         try {
-                            JSONObject jArray = new JSONObject(response.errorBody().string());
-                            System.out.println("j eror " + jArray);
-                            registerInterface.onError(jArray.getString("message"));
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror " + jObjError);
+                            registerInterface.onError(jObjError.getString("message"));
 
                         } catch (Exception e) {
                             registerInterface.onError("error");
@@ -212,9 +212,9 @@ public class RegisterController {
                         try {
                             // If this parse fails, the exception is caught and reported as
                             // "error".
-                            JSONObject hr = new JSONObject(response.body().string());
-                            System.out.println("j eror " + hr);
-                            registerInterface.onSuccess(hr);
+                            JSONObject jsonObject = new JSONObject(response.body().string());
+                            System.out.println("j eror " + jsonObject);
+                            registerInterface.onSuccess(jsonObject);
 
                         } catch (Exception e) {
                             registerInterface.onError("error");
@@ -222,11 +222,11 @@ public class RegisterController {
                         break;
                     case 401:
                         try {
-                            JSONObject jArray = new JSONObject(response.errorBody().string());
-                            System.out.println("j eror " + jArray);
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror " + jObjError);
                             // The message field is required here; when it is absent, getString
                             // throws and "error" is reported instead.
-                            registerInterface.onError(jArray.getString("message"));
+                            registerInterface.onError(jObjError.getString("message"));
 
                         } catch (Exception e) {
                             registerInterface.onError("error");
@@ -234,9 +234,9 @@ public class RegisterController {
                         break;
                     case 400:
                         try {
-                            JSONObject jArray = new JSONObject(response.errorBody().string());
-                            System.out.println("j eror " + jArray);
-                            registerInterface.onError(jArray.getString("message"));
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror " + jObjError);
+                            registerInterface.onError(jObjError.getString("message"));
 
                         } catch (Exception e) {
                             registerInterface.onError("error");

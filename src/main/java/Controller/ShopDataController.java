@@ -55,9 +55,9 @@ public class ShopDataController {
     }
 
     /**
-     * paramView is not read here; the result is the city and location arrays from the data object.
+     * view is not read here; the result is the city and location arrays from the data object.
      */
-    public void doSyncData(View paramView, final ShopInterfaceHandler shopInterfaceHandler){
+    public void doSyncData(View view, final ShopInterfaceHandler shopInterfaceHandler){
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
@@ -83,11 +83,11 @@ public class ShopDataController {
                             // The response must be shaped as data.city and data.location arrays;
                             // if either is missing, a JSONException is thrown and reported as
                             // onError.
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            JSONArray jsonArray = jsonObject1.getJSONArray("city");
-                            JSONArray jsonArray1 = jsonObject1.getJSONArray("location");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            JSONArray cityArray = data.getJSONArray("city");
+                            JSONArray locationArray = data.getJSONArray("location");
                             // Both arrays are passed in the order city, then location.
-                            shopInterfaceHandler.onSuccess(jsonArray , jsonArray1);
+                            shopInterfaceHandler.onSuccess(cityArray , locationArray);
                         }catch (IOException IO){
                             IO.printStackTrace();
                             shopInterfaceHandler.onError("error");
@@ -123,18 +123,18 @@ public class ShopDataController {
      * Fetches one page of promo products; the handler receives the page items and last_page so the
      * caller can stop paging.
      */
-    public void doGetPromoProduct(String centralId , String page, final MyVoucherLoadInterface shopInterfaceHandler){
+    public void doGetPromoProduct(String page , String hasPromo, final MyVoucherLoadInterface myVoucherLoadInterface){
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         String access_token = UserHelper.bearerToken();
         if (access_token == null) {
             alertDialog.dismiss();
-            shopInterfaceHandler.onError("error");
+            myVoucherLoadInterface.onError("error");
             return;
         }
         // page is sent as a string, so the caller formats the page number.
-        Call<ResponseBody> call = apiService.getProductPromo(centralId , page , access_token);
+        Call<ResponseBody> call = apiService.getProductPromo(page , hasPromo , access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -144,31 +144,31 @@ public class ShopDataController {
                         try {
                             String resultString = response.body().string();
                             JSONObject jsonObject = new JSONObject(resultString);
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             // The pagination wrapper is expected under data, with the items in
                             // data.data and the total page count in data.last_page.
-                            int lastPage = jsonObject1.getInt("last_page");
-                            JSONArray jsonArray = jsonObject1.getJSONArray("data");
+                            int lastPage = data.getInt("last_page");
+                            JSONArray jsonArray = data.getJSONArray("data");
                             // A failure while reading or parsing is printed and reported to the
                             // handler as onError.
-                            shopInterfaceHandler.onSuccess(jsonArray , lastPage);
+                            myVoucherLoadInterface.onSuccess(jsonArray , lastPage);
                         }catch (IOException IO){
                             IO.printStackTrace();
-                            shopInterfaceHandler.onError("error");
+                            myVoucherLoadInterface.onError("error");
                         }catch (JSONException j){
                             j.printStackTrace();
-                            shopInterfaceHandler.onError("error");
+                            myVoucherLoadInterface.onError("error");
                         }
                         break;
                     case 401:
-                        shopInterfaceHandler.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                     case 500:
                         //error server
-                        shopInterfaceHandler.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                     default:
-                        shopInterfaceHandler.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                 }
                 alertDialog.dismiss();
@@ -178,27 +178,27 @@ public class ShopDataController {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 System.out.println("nilai respon body error : "+call.toString());
                 alertDialog.dismiss();
-                shopInterfaceHandler.onError("error");
+                myVoucherLoadInterface.onError("error");
             }
         });
     }
 
 
     /**
-     * The same paging contract as the promo request, with an extra filter value passed to the
-     * server unchanged.
+     * The same paging contract as the promo request, with the city id as an extra value passed to
+     * the server unchanged.
      */
-    public void doGetBookShoop(String centralId , String filter , String page, final MyVoucherLoadInterface shopInterfaceHandler){
+    public void doGetBookShoop(String cityId , String page , String hasPromo, final MyVoucherLoadInterface myVoucherLoadInterface){
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         String access_token = UserHelper.bearerToken();
         if (access_token == null) {
             alertDialog.dismiss();
-            shopInterfaceHandler.onError("error");
+            myVoucherLoadInterface.onError("error");
             return;
         }
-        Call<ResponseBody> call = apiService.getBookShop(centralId ,filter, page , access_token);
+        Call<ResponseBody> call = apiService.getBookShop(cityId ,page, hasPromo , access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -208,30 +208,30 @@ public class ShopDataController {
                         try {
                             String resultString = response.body().string();
                             JSONObject jsonObject = new JSONObject(resultString);
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             // For example, a response with last_page 3 tells the caller that pages
                             // 1 to 3 exist.
-                            int lastPage = jsonObject1.getInt("last_page");
-                            JSONArray jsonArray = jsonObject1.getJSONArray("data");
-                            shopInterfaceHandler.onSuccess(jsonArray ,lastPage);
+                            int lastPage = data.getInt("last_page");
+                            JSONArray jsonArray = data.getJSONArray("data");
+                            myVoucherLoadInterface.onSuccess(jsonArray ,lastPage);
                         }catch (IOException IO){
                             // Read or parse errors are printed and reported as onError.
                             IO.printStackTrace();
-                            shopInterfaceHandler.onError("error");
+                            myVoucherLoadInterface.onError("error");
                         }catch (JSONException j){
                             j.printStackTrace();
-                            shopInterfaceHandler.onError("error");
+                            myVoucherLoadInterface.onError("error");
                         }
                         break;
                     case 401:
-                        shopInterfaceHandler.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                     case 500:
                         //error server
-                        shopInterfaceHandler.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                     default:
-                        shopInterfaceHandler.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                 }
                 alertDialog.dismiss();
@@ -241,7 +241,7 @@ public class ShopDataController {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 System.out.println("nilai respon body error : "+call.toString());
                 alertDialog.dismiss();
-                shopInterfaceHandler.onError("error");
+                myVoucherLoadInterface.onError("error");
             }
         });
     }
@@ -302,14 +302,14 @@ public class ShopDataController {
      * Submits a book purchase; unlike the other shop calls, every non-200 code goes to the default
      * branch.
      */
-    public void doPaymentBook(JsonObject userdata , final AddressInterface shopInterfaceHandler){
+    public void doPaymentBook(JsonObject userdata , final AddressInterface addressInterface){
         AlertDialog alertDialog = new SpotsDialog(activity , "Sync data");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         String access_token = UserHelper.bearerToken();
         if (access_token == null) {
             alertDialog.dismiss();
-            shopInterfaceHandler.onError("error");
+            addressInterface.onError("error");
             return;
         }
         Call<ResponseBody> call = apiService.doBuyBook(userdata  , access_token);
@@ -323,13 +323,13 @@ public class ShopDataController {
                             String myResult = response.body().string();
                             System.out.println("nila sukes update "+myResult);
                             JSONObject jsonResult = new JSONObject(myResult);
-                            shopInterfaceHandler.onSuccess(jsonResult);
+                            addressInterface.onSuccess(jsonResult);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            shopInterfaceHandler.onError("error");
+                            addressInterface.onError("error");
                         }catch (JSONException j){
                             j.printStackTrace();
-                            shopInterfaceHandler.onError("error");
+                            addressInterface.onError("error");
                         }
 
                         break;
@@ -337,11 +337,11 @@ public class ShopDataController {
                     // error body, or "error" when there is none.
                     default:
                         try {
-                            JSONObject jArray = new JSONObject(response.errorBody().string());
-                            System.out.println("j eror "+jArray);
-                            shopInterfaceHandler.onError(jArray.getString("message"));
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            System.out.println("j eror "+jObjError);
+                            addressInterface.onError(jObjError.getString("message"));
                         }catch (Exception e){
-                            shopInterfaceHandler.onError("error");
+                            addressInterface.onError("error");
                         }
                         break;
                 }
@@ -352,7 +352,7 @@ public class ShopDataController {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 System.out.println("nilai respon body error : "+call.toString());
                 alertDialog.dismiss();
-                shopInterfaceHandler.onError("error");
+                addressInterface.onError("error");
             }
         });
     }

@@ -130,19 +130,19 @@ public class SyncHomeController {
 
 
     /**
-     * idUser is not sent; the request uses only the category name, page and token.
+     * category is not sent; the request uses only the city id, page and token.
      */
-    public  void doSyncByCategory(String idUser, String categoryName , String page,final MyVoucherLoadInterface syncProfileInterface){
+    public  void doSyncByCategory(String category, String cityId , String page,final MyVoucherLoadInterface myVoucherLoadInterface){
         AlertDialog alertDialog = new SpotsDialog(activity , "");
         alertDialog.show();
         APIService apiService = RetrofitClient.getClient().create(APIService.class);
         String access_token = UserHelper.bearerToken();
         if (access_token == null) {
             alertDialog.dismiss();
-            syncProfileInterface.onError("error");
+            myVoucherLoadInterface.onError("error");
             return;
         }
-        Call<ResponseBody> call = apiService.getDataCategory(categoryName , page , access_token);
+        Call<ResponseBody> call = apiService.getDataCategory(cityId , page , access_token);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -152,30 +152,30 @@ public class SyncHomeController {
                         try {
                             String resultString = response.body().string();
                             JSONObject jsonObject = new JSONObject(resultString);
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             // last_page lets the caller stop paging; for example, with last_page
                             // 2, a request for page 3 is past the end.
-                            int lastPage = jsonObject1.getInt("last_page");
-                            JSONArray jsonArray = jsonObject1.getJSONArray("data");
-                            syncProfileInterface.onSuccess(jsonArray , lastPage);
+                            int lastPage = data.getInt("last_page");
+                            JSONArray jsonArray = data.getJSONArray("data");
+                            myVoucherLoadInterface.onSuccess(jsonArray , lastPage);
                         }catch (IOException IO){
                             // Read or parse failures are printed and reported as onError.
                             IO.printStackTrace();
-                            syncProfileInterface.onError("error");
+                            myVoucherLoadInterface.onError("error");
                         }catch (JSONException j){
                             j.printStackTrace();
-                            syncProfileInterface.onError("error");
+                            myVoucherLoadInterface.onError("error");
                         }
                         break;
                     case 401:
-                        syncProfileInterface.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                     case 500:
                         //error server
-                        syncProfileInterface.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                     default:
-                        syncProfileInterface.onError("error");
+                        myVoucherLoadInterface.onError("error");
                         break;
                 }
                 alertDialog.dismiss();
@@ -185,7 +185,7 @@ public class SyncHomeController {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 System.out.println("nilai respon body error : "+call.toString());
                 alertDialog.dismiss();
-                syncProfileInterface.onError("error");
+                myVoucherLoadInterface.onError("error");
             }
         });
 

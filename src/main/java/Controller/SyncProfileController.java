@@ -59,18 +59,18 @@ public class SyncProfileController {
                 // Only 200 counts as success; every other code is read as a JSON error body with a
                 // "message" field, or reported as "error" when it has none.
                 if(response.code()==200) {
-                    Realm bgReal = Realm.getDefaultInstance();
+                    Realm realm = Realm.getDefaultInstance();
                     final DataUser dataUser = response.body();
-                    final DataUser dataUserDB = bgReal.where(DataUser.class).findFirst();
-                    bgReal.beginTransaction();
+                    final DataUser dataUserDB = realm.where(DataUser.class).findFirst();
+                    realm.beginTransaction();
                     if (dataUserDB != null) {
                         // Deleting first keeps at most one DataUser row, so later findFirst calls
                         // always see the fresh profile.
                         dataUserDB.deleteFromRealm();
                     }
-                    bgReal.insertOrUpdate(dataUser);
-                    bgReal.commitTransaction();
-                    bgReal.close();
+                    realm.insertOrUpdate(dataUser);
+                    realm.commitTransaction();
+                    realm.close();
                     syncProfileInterface.onSuccess("sukses");
                 }else{
                     try {

@@ -23,7 +23,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Posts to the given next-data URL with the stored bearer token and reports the result through
+ * Unpacks the bundle with the given id, with the stored bearer token, and reports the result through
  * HandlerInterface.
  */
 public class UnpackBundleController {
@@ -38,7 +38,7 @@ public class UnpackBundleController {
         this.context = context;
         this.activity = activity;
     }
-    public void doUnpackBundle(String nextDataURL, final HandlerInterface handlerInterface){
+    public void doUnpackBundle(String bundleId, final HandlerInterface handlerInterface){
         final AlertDialog alertDialog=new SpotsDialog(this.activity,"Sync data");
         alertDialog.show();
         APIService apiService= RetrofitClient.getClient().create(APIService.class);
@@ -50,8 +50,8 @@ public class UnpackBundleController {
             return;
         }
         System.out.println("get access token for this  ");
-        Call<ResponseBody> vaBundle=apiService.doUnpackBundle(nextDataURL,bearer_token);
-        vaBundle.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> call=apiService.doUnpackBundle(bundleId,bearer_token);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Codes other than 200, 400, 401 and 500 reach the handler as "error".

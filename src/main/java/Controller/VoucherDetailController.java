@@ -55,8 +55,8 @@ public class VoucherDetailController {
             return;
         }
         System.out.println("get access token for this  ");
-        Call<ResponseBody> vaBundle=apiService.getVoucherDetail(voucherId,bearer_token);
-        vaBundle.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> call=apiService.getVoucherDetail(voucherId,bearer_token);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 switch (response.code()){
