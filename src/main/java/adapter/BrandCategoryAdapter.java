@@ -68,7 +68,7 @@ public class BrandCategoryAdapter extends RecyclerView.Adapter<BrandCategoryAdap
     }
 
     // Clears the first selected brand, if any.
-    public void change() {
+    public void clearSelection() {
         // Position 0 is only a default and is used only when a selected entry was found.
         int position = 0;
         boolean isSelect = false;
@@ -108,7 +108,7 @@ public class BrandCategoryAdapter extends RecyclerView.Adapter<BrandCategoryAdap
                     // tapping.
                     if (!dataBrand.isSelect()) {
                         // Clears the old selection first so only one brand stays selected.
-                        change();
+                        clearSelection();
                         dataBrand.setSelect(true);
 
                         notifyDataSetChanged();

@@ -58,11 +58,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         realm.close();
         for (int j = 0;j<ActivityHomeFilterDetail.carts.size();j++){
             System.out.println("check data cart nya");
-            BundleDetailShoop cartsa = ActivityHomeFilterDetail.carts.get(j);
+            BundleDetailShoop cartItem = ActivityHomeFilterDetail.carts.get(j);
             for (int i = 0;i<vouchers.size();i++){
                 // Ids are compared with ==, so the match depends on the id type returned by getId.
-                if (vouchers.get(i).getId()==cartsa.getId()) {
-                    vouchers.set(i,cartsa);
+                if (vouchers.get(i).getId()==cartItem.getId()) {
+                    vouchers.set(i,cartItem);
                 }
             }
         }
@@ -195,7 +195,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                     dataVoucher.setQuantity(String.valueOf(currentQuantity));
                     updateCarts(dataVoucher);
                     activityHomeFilterDetail.txtCartQty.setText(String.valueOf(totalCarts()));
-                    activityHomeFilterDetail.btnBuyThisBook.setText("Total "+String.valueOf(totalCarts())+" items");
+                    activityHomeFilterDetail.btnBuyThisBook.setText("Total "+totalCarts()+" items");
                     notifyDataSetChanged();
                 }
             });
@@ -220,11 +220,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                         System.out.println("harus 0");
                         activityHomeFilterDetail.btnBuyThisBook.setVisibility(View.GONE);
                         activityHomeFilterDetail.txtCartQty.setVisibility(View.GONE);
-                        activityHomeFilterDetail.btnBuyThisBook.setText("Total "+String.valueOf(totalCarts())+" items");
+                        activityHomeFilterDetail.btnBuyThisBook.setText("Total "+totalCarts()+" items");
                         notifyDataSetChanged();
                     }else{
                         activityHomeFilterDetail.txtCartQty.setText(String.valueOf(totalCarts()));
-                        activityHomeFilterDetail.btnBuyThisBook.setText("Total "+String.valueOf(totalCarts())+" items");
+                        activityHomeFilterDetail.btnBuyThisBook.setText("Total "+totalCarts()+" items");
                         notifyDataSetChanged();
 
                     }
@@ -236,31 +236,31 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
 
     /**
      * Replaces an existing entry with the same id by moving the new object to the end, or appends
-     * it when no entry matches. tempCity refers to the same list as carts, so the reassignment
+     * it when no entry matches. cartList refers to the same list as carts, so the reassignment
      * leaves carts unchanged.
      */
-    public void updateCarts(BundleDetailShoop dataVoucher1) {
+    public void updateCarts(BundleDetailShoop item) {
         if (activityHomeFilterDetail.carts.size() > 0) {
             System.out.println("masuk sini");
-            ArrayList<BundleDetailShoop> tempCity = activityHomeFilterDetail.carts;
+            ArrayList<BundleDetailShoop> cartList = activityHomeFilterDetail.carts;
             boolean adaData = false;
             for (int i = 0; i < activityHomeFilterDetail.carts.size(); i++) {
-                if (activityHomeFilterDetail.carts.get(i).getId() == dataVoucher1.getId()) {
+                if (activityHomeFilterDetail.carts.get(i).getId() == item.getId()) {
                     // Removing while iterating shifts the next element into index i, which the
                     // loop then skips.
-                    tempCity.remove(i);
-                    tempCity.add(dataVoucher1);
+                    cartList.remove(i);
+                    cartList.add(item);
                     adaData = true;
                 }
             }
             if (!adaData) {
-                activityHomeFilterDetail.carts.add(dataVoucher1);
+                activityHomeFilterDetail.carts.add(item);
             } else {
-                activityHomeFilterDetail.carts = tempCity;
+                activityHomeFilterDetail.carts = cartList;
             }
             notifyDataSetChanged();
         } else {
-            activityHomeFilterDetail.carts.add(dataVoucher1);
+            activityHomeFilterDetail.carts.add(item);
         }
     }
 

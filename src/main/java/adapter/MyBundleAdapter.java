@@ -106,7 +106,7 @@ public class MyBundleAdapter extends RecyclerView.Adapter<MyBundleAdapter.MyView
                 @Override
                 public void onClick(View v) {
                     System.out.println("nila id child  "+dataBundle.getIdBundle());
-                    optionGiveTheBundle(dataBundle.getIdBundle());
+                    optionUnpackBundle(dataBundle.getIdBundle());
                 }
             });
         }
@@ -117,9 +117,9 @@ public class MyBundleAdapter extends RecyclerView.Adapter<MyBundleAdapter.MyView
      * The positive callback is set on the builder after build() and show(), so the dialog already
      * shown was built without it.
      */
-    public void optionGiveTheBundle(final String childID) {
+    public void optionUnpackBundle(final String childID) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                .title(com.itsronald.widget.R.string.app_name)
+                .title(R.string.app_name)
                 .iconRes(R.drawable.login_bg)
                 .limitIconToDefaultSize()
                 .content("Are you sure want to unpack this bundle?")
@@ -153,7 +153,7 @@ public class MyBundleAdapter extends RecyclerView.Adapter<MyBundleAdapter.MyView
         // This dialog is built from the activity, while the other dialogs use the adapter's
         // context.
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
-                .title(com.itsronald.widget.R.string.app_name)
+                .title(R.string.app_name)
                 .iconRes(R.drawable.login_bg)
                 .limitIconToDefaultSize()
                 .content(message)
@@ -164,7 +164,7 @@ public class MyBundleAdapter extends RecyclerView.Adapter<MyBundleAdapter.MyView
     }
     public void sendGift(final String id){
         new MaterialDialog.Builder(context)
-                .title(com.itsronald.widget.R.string.app_name)
+                .title(R.string.app_name)
                 .content(R.string.input_content)
                 .inputType(InputType.TYPE_CLASS_TEXT)
                 .input(R.string.input_email, R.string.input_email, new MaterialDialog.InputCallback() {

@@ -44,8 +44,8 @@ public class MyBundlePurchased extends RecyclerView.Adapter<MyBundlePurchased.My
         DataBundlePurchaseHistory bundle = bundles.get(position);
         // The time value goes into the view with id bundle_category, and the name into
         // bundle_name.
-        holder.name.setText(bundle.getTime());
-        holder.description.setText(bundle.getName());
+        holder.time.setText(bundle.getTime());
+        holder.bundleName.setText(bundle.getName());
         // Shows the bought count after the word "amount", for example "amount 2".
         holder.bundle_bought.setText("amount " + bundle.getBought());
 
@@ -56,7 +56,7 @@ public class MyBundlePurchased extends RecyclerView.Adapter<MyBundlePurchased.My
                 .crossFade()
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(holder.ImageView);
+                .into(holder.imageView);
     }
 
     @Override
@@ -65,17 +65,17 @@ public class MyBundlePurchased extends RecyclerView.Adapter<MyBundlePurchased.My
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView name;
-        public TextView description;
+        public TextView time;
+        public TextView bundleName;
         public TextView bundle_bought;
-        public ImageView ImageView;
+        public ImageView imageView;
 
         public MyViewHolder(View view) {
             super(view);
-            name = view.findViewById(R.id.bundle_category);
-            description = view.findViewById(R.id.bundle_name);
+            time = view.findViewById(R.id.bundle_category);
+            bundleName = view.findViewById(R.id.bundle_name);
             bundle_bought = view.findViewById(R.id.bundle_bought);
-            ImageView = view.findViewById(R.id.bundle_pic);
+            imageView = view.findViewById(R.id.bundle_pic);
         }
 
     }

@@ -172,9 +172,9 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.MyVi
                     }
 
                     @Override
-                    public void onError(String string) {
-                        System.out.println("type error " + string);
-                        new MessageDialogUtility(string, "Torvolix information", context, activity, null, false).showConfirmMessageDialog();
+                    public void onError(String error) {
+                        System.out.println("type error " + error);
+                        new MessageDialogUtility(error, "Torvolix information", context, activity, null, false).showConfirmMessageDialog();
                     }
                 });
             }

@@ -49,7 +49,7 @@ public class ObjectListAdapter extends BaseAdapter implements Filterable {
             // Inflating with a null parent ignores the item root's layout params.
             convertView = mInflater.inflate(R.layout.office_list_item, null);
             holder = new ViewHolder();
-            holder.text = (TextView) convertView.findViewById(R.id.office);
+            holder.text = convertView.findViewById(R.id.office);
             convertView.setTag(holder);
         } else {
             // Recycled rows reuse the holder stored in the tag to avoid repeated lookups.

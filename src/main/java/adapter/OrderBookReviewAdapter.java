@@ -68,17 +68,16 @@ public class OrderBookReviewAdapter extends RecyclerView.Adapter<OrderBookReview
      */
     public Double totalCarts(){
 
-        Double i = 0.0;
+        Double total = 0.0;
 
         for (int j = 0; j <vouchers.size() ; j++) {
 
             BundleDetailShoop shoop =vouchers.get(j);
-            double subTotalDiscount = Integer.parseInt(shoop.getQuantity()) * shoop.getPrice();
-            i = i + subTotalDiscount;
+            total = total + Integer.parseInt(shoop.getQuantity()) * shoop.getPrice();
 
         }
 
-        return i;
+        return total;
     }
 
     @Override

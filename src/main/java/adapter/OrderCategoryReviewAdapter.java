@@ -42,12 +42,12 @@ public class OrderCategoryReviewAdapter extends RecyclerView.Adapter<OrderCatego
     private boolean isLoadingAdded = false;
     private static final int LOADING = 1;
 
-    public OrderCategoryReviewAdapter(Context mContext, List<DataVoucher> mVouchers, Activity mActivity, OrderCategoryReview orderCategoryReview, ArrayList<Object> tempArray) {
+    public OrderCategoryReviewAdapter(Context mContext, List<DataVoucher> mVouchers, Activity mActivity, OrderCategoryReview orderCategoryReview, ArrayList<Object> objectArrayList) {
         this.context = mContext;
         this.vouchers = mVouchers;
         this.voucherFilterlist =mVouchers;
         this.activity = mActivity;
-        this.objectArrayList =tempArray;
+        this.objectArrayList =objectArrayList;
         this.orderCategoryReview =orderCategoryReview;
     }
 
@@ -58,7 +58,7 @@ public class OrderCategoryReviewAdapter extends RecyclerView.Adapter<OrderCatego
      */
     public int totalCarts(){
 
-        int i = 0;
+        int total = 0;
 
 
         for (int j = 0; j <objectArrayList.size() ; j++) {
@@ -70,20 +70,20 @@ public class OrderCategoryReviewAdapter extends RecyclerView.Adapter<OrderCatego
 
                 DataVoucher dataVoucher =(DataVoucher)object;
 
-                i = i + Integer.parseInt(dataVoucher.getQuantity());
+                total = total + Integer.parseInt(dataVoucher.getQuantity());
 
 
             }
 
             else {
                 BundleDetailShoop bookVoucher =(BundleDetailShoop)object;
-                i = i + Integer.parseInt(bookVoucher.getQuantity());
+                total = total + Integer.parseInt(bookVoucher.getQuantity());
 
             }
 
         }
 
-        return i;
+        return total;
     }
 
     @Override
@@ -307,7 +307,7 @@ public class OrderCategoryReviewAdapter extends RecyclerView.Adapter<OrderCatego
             btnQuantityRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int quantity =0;
+                    int quantity;
 
                     if(object.getClass().equals(DataVoucher.class)){
                         quantity=Integer.parseInt(dataVoucher.getQuantity());

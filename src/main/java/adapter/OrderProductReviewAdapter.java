@@ -92,7 +92,7 @@ public class OrderProductReviewAdapter extends RecyclerView.Adapter<OrderProduct
         final DataProduct voucher = voucherFilterlist.get(position);
         holder.dataVoucher = voucher;
         holder.txtProductName.setText(voucher.getName());
-        holder.txtProductPrice.setText(  "IDR " + ConvertorUtility.formatrupiah(Double.valueOf(Double.parseDouble(voucher.getPrice()))));
+        holder.txtProductPrice.setText(  "IDR " + ConvertorUtility.formatrupiah(Double.parseDouble(voucher.getPrice())));
 
         // A zero or negative quantity hides the whole quantity box; otherwise the box and add
         // button are shown and the field shows the stored quantity.
@@ -185,7 +185,7 @@ public class OrderProductReviewAdapter extends RecyclerView.Adapter<OrderProduct
                     // the new value right away.
                     int quantity = Integer.parseInt(dataVoucher.getQuantity());
                     dataVoucher.setQuantity(String.valueOf(quantity+1));
-                    orderProductReview.txtProductsPrice.setText(ConvertorUtility.formatrupiah(Double.valueOf(totalCarts())));
+                    orderProductReview.txtProductsPrice.setText(ConvertorUtility.formatrupiah(totalCarts()));
                     notifyDataSetChanged();
 
                 }
@@ -221,7 +221,7 @@ public class OrderProductReviewAdapter extends RecyclerView.Adapter<OrderProduct
                         notifyDataSetChanged();
 
                     }else{
-                        orderProductReview.txtProductsPrice.setText(ConvertorUtility.formatrupiah(Double.valueOf(totalCarts())));
+                        orderProductReview.txtProductsPrice.setText(ConvertorUtility.formatrupiah(totalCarts()));
                         notifyDataSetChanged();
 
                         // A quantity that has just reached 0 takes the item out of the full list,

@@ -50,7 +50,7 @@ public class PickBrandAdapter extends BaseAdapter implements Filterable {
             // if it's not recycled, initialize some attributes
             convertView = mInflater.inflate(R.layout.office_list_item, null);
             holder = new ObjectListAdapter.ViewHolder();
-            holder.text = (TextView) convertView.findViewById(R.id.office);
+            holder.text = convertView.findViewById(R.id.office);
             convertView.setTag(holder);
         } else {
             holder = (ObjectListAdapter.ViewHolder) convertView.getTag();

@@ -47,7 +47,7 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
     public Activity activity;
 
     public List<DataProduct> getVouchers() {
-        return (List<DataProduct>) vouchers;
+        return vouchers;
     }
 
     public void setVouchers(ArrayList<DataProduct> vouchers) {
@@ -146,8 +146,7 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
             System.out.println("nilai vucher : " + data_product.getPrice() + " and nilai quantity " + data_product.getQuantity());
             // Price is parsed as an int here but as a double in onBindViewHolder. A decimal price
             // string therefore fails only in this method.
-            int cek_limit = Integer.parseInt(data_product.getPrice()) * Integer.parseInt(data_product.getQuantity());
-            total = total + cek_limit;
+            total = total + Integer.parseInt(data_product.getPrice()) * Integer.parseInt(data_product.getQuantity());
         }
         return total;
     }
@@ -281,15 +280,15 @@ public class ProductHomeAdapter extends RecyclerView.Adapter<ProductHomeAdapter.
             btnQuantityRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int new_add_val = Integer.parseInt(dataVoucher.getQuantity());
+                    int quantity = Integer.parseInt(dataVoucher.getQuantity());
                     System.out.println("tidak 0");
                     // The quantity never goes below 0. At 0 the product still stays in the cart,
                     // through updateCarts, with quantity "0".
-                    if(new_add_val == 0) {
+                    if(quantity == 0) {
                         dataVoucher.setQuantity("0");
                     } else {
-                        new_add_val--;
-                        dataVoucher.setQuantity(String.valueOf(new_add_val));
+                        quantity--;
+                        dataVoucher.setQuantity(String.valueOf(quantity));
                     }
                     notifyDataSetChanged();
                     updateCarts(dataVoucher);

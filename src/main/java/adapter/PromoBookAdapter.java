@@ -78,7 +78,7 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
             super(view);
             // Fields must be bound before the listeners below are attached, or btnFunction would
             // still be null.
-            ButterKnife.bind(PromoBookAdapter.MyViewHolder.this, itemView);
+            ButterKnife.bind(this, itemView);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -142,7 +142,7 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
      * Loaded once, when the adapter is built; onBindViewHolder relies on it and a stored DataUser,
      * or it fails with a null pointer.
      */
-    final DataUser users = (DataUser) (realm = Realm.getDefaultInstance()).where(DataUser.class).findFirst();
+    final DataUser users = (realm = Realm.getDefaultInstance()).where(DataUser.class).findFirst();
 
 
     public PromoBookAdapter(Context context, List<DataBook> vouchers, Activity activity, FragmentPromoBook fragmentPromoBook) {
@@ -177,7 +177,7 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
      */
     public void useMessageDialog(DataBook dataBook) {
         new MaterialDialog.Builder(context)
-                .title(com.itsronald.widget.R.string.app_name)
+                .title(R.string.app_name)
                 .content(R.string.input_content)
                 .inputType(InputType.TYPE_CLASS_TEXT)
                 .positiveColorRes(R.color.black)
@@ -196,16 +196,16 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
      */
     public void doPaymentCash(DataBook bookData,String sales_code){
         ShopDataController shopDataController = new ShopDataController(context, activity);
-        final JsonObject var = new JsonObject();
-        var.addProperty("book_id", String.valueOf(bookData.getIdbook()));
-        var.addProperty("payment_type","cash");
-        var.addProperty("sales_code",sales_code);
-        shopDataController.doPaymentBook(var, new AddressInterface() {
+        final JsonObject paymentData = new JsonObject();
+        paymentData.addProperty("book_id", String.valueOf(bookData.getIdbook()));
+        paymentData.addProperty("payment_type","cash");
+        paymentData.addProperty("sales_code",sales_code);
+        shopDataController.doPaymentBook(paymentData, new AddressInterface() {
             @Override
             public void onSuccess(JSONObject object) {
                 System.out.println("nilai datas transaction object " + object);
                 try {
-                    final JSONObject jsonObject = object.getJSONObject("data");
+                    object.getJSONObject("data");
                     System.out.println("nilai json object " + object);
                     String message = object.getString("message");
                     new MessageDialogUtility(message,"Torvolix information",context,activity,null,false).showConfirmMessageDialog();
@@ -215,8 +215,8 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
             }
 
             @Override
-            public void onError(String object) {
-                new MessageDialogUtility(object,"Torvolix information",context,activity,null,false).showConfirmMessageDialog();
+            public void onError(String message) {
+                new MessageDialogUtility(message,"Torvolix information",context,activity,null,false).showConfirmMessageDialog();
             }
         });
     }
@@ -227,10 +227,10 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
      */
     public void doPaymentWithoutCredit(DataBook bookData){
         ShopDataController shopDataController = new ShopDataController(context, activity);
-        final JsonObject var = new JsonObject();
-        var.addProperty("book_id", String.valueOf(bookData.getIdbook()));
+        final JsonObject paymentData = new JsonObject();
+        paymentData.addProperty("book_id", String.valueOf(bookData.getIdbook()));
 
-        shopDataController.doPaymentBook(var, new AddressInterface() {
+        shopDataController.doPaymentBook(paymentData, new AddressInterface() {
             @Override
             public void onSuccess(JSONObject object) {
                 System.out.println("nilai datas transaction object " + object);
@@ -250,7 +250,7 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
 
             // Errors are dropped here, so a failed request shows nothing to the user.
             @Override
-            public void onError(String object) {
+            public void onError(String message) {
 
             }
         });
@@ -262,11 +262,11 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
      */
     public void doPaymentWithCreditCard(DataBook bookData){
         ShopDataController shopDataController = new ShopDataController(context, activity);
-        final JsonObject var = new JsonObject();
-        var.addProperty("book_id", String.valueOf(bookData.getIdbook()));
-        var.addProperty("payment_type", "doku");
+        final JsonObject paymentData = new JsonObject();
+        paymentData.addProperty("book_id", String.valueOf(bookData.getIdbook()));
+        paymentData.addProperty("payment_type", "doku");
 
-        shopDataController.doPaymentBook(var, new AddressInterface() {
+        shopDataController.doPaymentBook(paymentData, new AddressInterface() {
             @Override
             public void onSuccess(JSONObject object) {
                 System.out.println("nilai datas transaction object " + object);
@@ -283,7 +283,7 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
             }
 
             @Override
-            public void onError(String object) {
+            public void onError(String message) {
 
             }
         });
@@ -295,11 +295,11 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
      */
     public void doPaymentWithIPAY(DataBook bookData){
         ShopDataController shopDataController = new ShopDataController(context, activity);
-        final JsonObject var = new JsonObject();
-        var.addProperty("book_id", String.valueOf(bookData.getIdbook()));
-        var.addProperty("payment_type", "ipay88");
+        final JsonObject paymentData = new JsonObject();
+        paymentData.addProperty("book_id", String.valueOf(bookData.getIdbook()));
+        paymentData.addProperty("payment_type", "ipay88");
 
-        shopDataController.doPaymentBook(var, new AddressInterface() {
+        shopDataController.doPaymentBook(paymentData, new AddressInterface() {
             @Override
             public void onSuccess(JSONObject object) {
                 System.out.println("nilai datas transaction object " + object);
@@ -316,7 +316,7 @@ public class PromoBookAdapter extends RecyclerView.Adapter<PromoBookAdapter.MyVi
             }
 
             @Override
-            public void onError(String object) {
+            public void onError(String message) {
 
             }
         });

@@ -54,15 +54,15 @@ public class PromoProductAdapter extends RecyclerView.Adapter<PromoProductAdapte
     public FragmentPromo fragmentPromo;
 
 
-    public PromoProductAdapter(Context context, List<DataProduct> vouchers, Activity activity, FragmentPromoProduct fragment, FragmentPromo fragment2) {
+    public PromoProductAdapter(Context context, List<DataProduct> vouchers, Activity activity, FragmentPromoProduct fragmentPromoProduct, FragmentPromo fragmentPromo) {
         this.context = context;
         this.vouchers = vouchers;
         // Both fields point to one list until a non-empty filter query runs; add() and remove()
         // change vouchers in either case.
         this.voucherFilterlist = vouchers;
         this.activity = activity;
-        this.fragmentPromoProduct = fragment;
-        this.fragmentPromo = fragment2;
+        this.fragmentPromoProduct = fragmentPromoProduct;
+        this.fragmentPromo = fragmentPromo;
     }
 
     public List<DataProduct> getVouchers() {
@@ -91,7 +91,7 @@ public class PromoProductAdapter extends RecyclerView.Adapter<PromoProductAdapte
             // cartTmp is the same list object as carts, so assigning it back later changes
             // nothing.
             ArrayList<DataProduct> cartTmp = carts;
-            boolean curCart = false;
+            boolean isExist = false;
 
             // Removing and then appending inside the loop shifts later entries down one place, and
             // the appended item is visited again before the loop ends.
@@ -101,11 +101,11 @@ public class PromoProductAdapter extends RecyclerView.Adapter<PromoProductAdapte
                     carts.remove(a);
                     carts.add(cart);
 
-                    curCart = true;
+                    isExist = true;
                 }
             }
 
-            if(!curCart){
+            if(!isExist){
                 carts.add(cart);
             }else{
                 carts = cartTmp;
@@ -182,7 +182,7 @@ public class PromoProductAdapter extends RecyclerView.Adapter<PromoProductAdapte
                     // total that already includes this product.
                     dataVoucher.setQuantity("1");
                     fragmentPromo.btnBuyProduct.setVisibility(View.VISIBLE);
-                    fragmentPromo.btnBuyProduct.setText(ConvertorUtility.formatrupiah((double) totalCarts()));
+                    fragmentPromo.btnBuyProduct.setText(ConvertorUtility.formatrupiah(totalCarts()));
                     notifyDataSetChanged();
 
                     updateCarts(dataVoucher);
@@ -195,7 +195,7 @@ public class PromoProductAdapter extends RecyclerView.Adapter<PromoProductAdapte
                     // Throws if the stored quantity is not an int string.
                     int currQuantity = Integer.parseInt(dataVoucher.getQuantity()) + 1;
                     dataVoucher.setQuantity(String.valueOf(currQuantity));
-                    fragmentPromo.btnBuyProduct.setText(ConvertorUtility.formatrupiah((double) totalCarts()));
+                    fragmentPromo.btnBuyProduct.setText(ConvertorUtility.formatrupiah(totalCarts()));
                     notifyDataSetChanged();
 
                     updateCarts(dataVoucher);
@@ -223,11 +223,11 @@ public class PromoProductAdapter extends RecyclerView.Adapter<PromoProductAdapte
                     if (totalCarts() == 0) {
                         System.out.println("harus 0");
                         fragmentPromo.btnBuyProduct.setVisibility(View.GONE);
-                        fragmentPromo.btnBuyProduct.setText(ConvertorUtility.formatrupiah((double) totalCarts()));
+                        fragmentPromo.btnBuyProduct.setText(ConvertorUtility.formatrupiah(totalCarts()));
                         notifyDataSetChanged();
 
                     } else {
-                        fragmentPromo.btnBuyProduct.setText(ConvertorUtility.formatrupiah((double) totalCarts()));
+                        fragmentPromo.btnBuyProduct.setText(ConvertorUtility.formatrupiah(totalCarts()));
                         notifyDataSetChanged();
                     }
 

@@ -90,7 +90,7 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
             @Override
             public void onSuccess(JSONArray datas, int status) {
                 System.out.println("datas dan status");
-                String text = new String();
+                String text = "";
                 // Builds one "Time / Status" block for each JSON entry. An entry that is missing a
                 // key is skipped, and the others are still shown.
                 for (int a = 0; a < datas.length(); a++){
@@ -112,9 +112,7 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
     }
 
     public void messagedialog(String message){
-        String tittledi = "Torvolix information";
-        MessageDialogUtility messageDialogUtility = new MessageDialogUtility(message, tittledi,context,activity,null,false);
-        messageDialogUtility.showConfirmMessageDialog();
+        new MessageDialogUtility(message, "Torvolix information",context,activity,null,false).showConfirmMessageDialog();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

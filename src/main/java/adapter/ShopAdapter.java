@@ -43,8 +43,8 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.MyViewHolder> 
         public DataShop dataShop;
         public MyViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.cell_name);
-            description = (TextView) itemView.findViewById(R.id.cell_desc);
+            name = itemView.findViewById(R.id.cell_name);
+            description = itemView.findViewById(R.id.cell_desc);
             imageView=itemView.findViewById(R.id.imageBackground);
             // The listener is created once per holder, and it reads whichever dataShop was bound
             // most recently, so recycling keeps clicks correct.

@@ -138,8 +138,8 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
                     // was created still picks the right payment route. The Realm instance opened
                     // for it is closed once the country is read.
                     Realm realm = Realm.getDefaultInstance();
-                    final DataUser users = realm.where(DataUser.class).findFirst();
-                    String country = users.getData().getCurrentCountry();
+                    final DataUser user = realm.where(DataUser.class).findFirst();
+                    String country = user.getData().getCurrentCountry();
                     realm.close();
                     System.out.println("gt my country in home "+country);
                     // Users whose country is Indonesia choose between three methods. Everyone else
@@ -181,7 +181,7 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
      */
     public void useMessageDialog(DataBook dataBook){
         new MaterialDialog.Builder(context)
-                .title(com.itsronald.widget.R.string.app_name)
+                .title(R.string.app_name)
                 .content(R.string.input_content)
                 .inputType(InputType.TYPE_CLASS_TEXT)
                 .positiveColorRes(R.color.black)
@@ -198,11 +198,11 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
      */
     public void doPaymentCash(DataBook dataVoucher,String code_sales){
         ShopDataController shopDataController = new ShopDataController(context,activity);
-        JsonObject sendUserData = new JsonObject();
-        sendUserData.addProperty("book_id",String.valueOf(dataVoucher.getIdbook()));
-        sendUserData.addProperty("payment_type", "cash");
-        sendUserData.addProperty("sales_code", code_sales);
-        shopDataController.doPaymentBook(sendUserData, new AddressInterface() {
+        JsonObject paymentData = new JsonObject();
+        paymentData.addProperty("book_id",String.valueOf(dataVoucher.getIdbook()));
+        paymentData.addProperty("payment_type", "cash");
+        paymentData.addProperty("sales_code", code_sales);
+        shopDataController.doPaymentBook(paymentData, new AddressInterface() {
             @Override
             public void onSuccess(JSONObject dataJsonObject) {
                 System.out.println("nilai datas transaction object "+dataJsonObject);
@@ -232,9 +232,9 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
      */
     public void doPaymentWithoutCredit(DataBook dataVoucher){
         ShopDataController shopDataController = new ShopDataController(context,activity);
-        JsonObject sendUserData = new JsonObject();
-        sendUserData.addProperty("book_id",String.valueOf(dataVoucher.getIdbook()));
-        shopDataController.doPaymentBook(sendUserData, new AddressInterface() {
+        JsonObject paymentData = new JsonObject();
+        paymentData.addProperty("book_id",String.valueOf(dataVoucher.getIdbook()));
+        shopDataController.doPaymentBook(paymentData, new AddressInterface() {
             @Override
             public void onSuccess(JSONObject dataJsonObject) {
                 System.out.println("nilai datas transaction object "+dataJsonObject);
@@ -263,10 +263,10 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
      */
     public void doPaymentWithCreditCard(DataBook dataVoucher){
         ShopDataController shopDataController = new ShopDataController(context,activity);
-        JsonObject sendUserData = new JsonObject();
-        sendUserData.addProperty("book_id",String.valueOf(dataVoucher.getIdbook()));
-        sendUserData.addProperty("payment_type", "doku");
-        shopDataController.doPaymentBook(sendUserData, new AddressInterface() {
+        JsonObject paymentData = new JsonObject();
+        paymentData.addProperty("book_id",String.valueOf(dataVoucher.getIdbook()));
+        paymentData.addProperty("payment_type", "doku");
+        shopDataController.doPaymentBook(paymentData, new AddressInterface() {
             @Override
             public void onSuccess(JSONObject dataJsonObject) {
                 System.out.println("nilai datas transaction object "+dataJsonObject);
@@ -292,10 +292,10 @@ public class ShopBookAdapter extends RecyclerView.Adapter<ShopBookAdapter.MyView
      */
     public void doPaymentWithIPAY(DataBook dataVoucher){
         ShopDataController shopDataController = new ShopDataController(context,activity);
-        JsonObject sendUserData = new JsonObject();
-        sendUserData.addProperty("book_id",String.valueOf(dataVoucher.getIdbook()));
-        sendUserData.addProperty("payment_type", "ipay88");
-        shopDataController.doPaymentBook(sendUserData, new AddressInterface() {
+        JsonObject paymentData = new JsonObject();
+        paymentData.addProperty("book_id",String.valueOf(dataVoucher.getIdbook()));
+        paymentData.addProperty("payment_type", "ipay88");
+        shopDataController.doPaymentBook(paymentData, new AddressInterface() {
             @Override
             public void onSuccess(JSONObject dataJsonObject) {
                 System.out.println("nilai datas transaction object "+dataJsonObject);

@@ -30,7 +30,7 @@ import java.util.List;
  * call before they show.
  */
 public class ShopDetailsAdapter extends RecyclerView.Adapter<ShopDetailsAdapter.MyViewHolder> {
-    private android.content.Context context;
+    private Context context;
     List<DataVoucher> vouchers;
     Activity activity;
     MyVoucherFragment voucherFragment;
@@ -49,9 +49,9 @@ public class ShopDetailsAdapter extends RecyclerView.Adapter<ShopDetailsAdapter.
         public DataVoucher dataVoucher;
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.product_name);
-            description = (TextView) view.findViewById(R.id.product_desc);
-            imageView = (ImageView) view.findViewById(R.id.product_image);
+            name = view.findViewById(R.id.product_name);
+            description = view.findViewById(R.id.product_desc);
+            imageView = view.findViewById(R.id.product_image);
             // Tapping a row opens the detail screen for the bound voucher
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
