@@ -38,22 +38,21 @@ public class CustomButton extends AppCompatButton {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomButton);
 
-        Drawable left = null;
-        Drawable right = null;
-        Drawable bottom = null;
-        Drawable top = null;
+        Drawable left;
+        Drawable right;
+        Drawable bottom;
+        Drawable top;
 
-        // Indices into R.styleable.CustomButton
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            left = typedArray.getDrawable(2);
-            right = typedArray.getDrawable(1);
-            bottom = typedArray.getDrawable(0);
-            top = typedArray.getDrawable(3);
+            left = typedArray.getDrawable(R.styleable.CustomButton_cb_drawableStart);
+            right = typedArray.getDrawable(R.styleable.CustomButton_cb_drawableEnd);
+            bottom = typedArray.getDrawable(R.styleable.CustomButton_cb_drawableBottom);
+            top = typedArray.getDrawable(R.styleable.CustomButton_cb_drawableTop);
         } else {
-            int leftId = typedArray.getResourceId(2, -1);
-            int rightId = typedArray.getResourceId(1, -1);
-            int bottomId = typedArray.getResourceId(0, -1);
-            int topId = typedArray.getResourceId(3, -1);
+            int leftId = typedArray.getResourceId(R.styleable.CustomButton_cb_drawableStart, -1);
+            int rightId = typedArray.getResourceId(R.styleable.CustomButton_cb_drawableEnd, -1);
+            int bottomId = typedArray.getResourceId(R.styleable.CustomButton_cb_drawableBottom, -1);
+            int topId = typedArray.getResourceId(R.styleable.CustomButton_cb_drawableTop, -1);
 
             left = leftId != -1 ? AppCompatResources.getDrawable(context, leftId) : null;
             right = rightId != -1 ? AppCompatResources.getDrawable(context, rightId) : null;
