@@ -5,8 +5,7 @@
    res into target/aar-res/<name> with the three forms Debian's aapt (API 29) rejects rewritten.
 2. Runs aapt over the app's res (first, so it wins) and the libraries' res: R.java of the app,
    target/resources.ap_ (resources + assets) and the final R.txt.
-3. Writes each library's R class (its R.txt symbols with the final ids), plus the R classes of
-   `carbon` and `com.itsronald.widget`, whose stand-ins read one symbol each.
+3. Writes each library's R class (its R.txt symbols with the final ids).
 4. Writes Robolectric's test_config.properties.
 Usage: prepare.py <framework-res.apk>
 """
@@ -26,9 +25,6 @@ TEST_CLASSES = os.path.join(TARGET, "test-classes")
 LIB_RES = os.path.join(TARGET, "aar-res")
 GEN = os.path.join(TARGET, "generated-sources", "r")
 APP_PACKAGE = "torvolix.raxiel.torvolix"
-# Packages whose stand-ins read R symbols of the merged resources: package -> (type, name) list.
-EXTRA_R = {"carbon": [("id", "design_bottom_sheet")],
-           "com.itsronald.widget": [("string", "app_name")]}
 
 
 def unpack_classes(jar_file, dest):
@@ -158,8 +154,6 @@ def main():
     for _, package, _, rtxt in libs:
         if rtxt and package != APP_PACKAGE:
             by_package.setdefault(package, set()).update(read_rtxt(rtxt).keys())
-    for package, names in EXTRA_R.items():
-        by_package.setdefault(package, set()).update(names)
     for package, symbols in by_package.items():
         write_r(package, symbols, final)
     config = os.path.join(TARGET, "test-classes", "com", "android", "tools")

@@ -77,7 +77,7 @@ public class VoucherBottomSheetDialog extends BottomSheetDialogFragment {
       * Redeem mode. It starts as "myself", which is the value the radio listener writes for the
       * self button. didTapRedeemVoucher treats any other value as a gift.
       */
-     String initial = "myself";
+     String redeemMode = "myself";
 
 
     @Override
@@ -169,7 +169,7 @@ public class VoucherBottomSheetDialog extends BottomSheetDialogFragment {
                 // This cast holds because BottomSheetDialogFragment builds a BottomSheetDialog.
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
 
-                FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(carbon.R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
 
                 // The sheet container is looked up by id, and requireNonNull makes a missing
                 // container throw at once rather than fail further down.
@@ -190,9 +190,9 @@ public class VoucherBottomSheetDialog extends BottomSheetDialogFragment {
                 // The mode changes only for the two known ids. Any other checked id leaves the
                 // last value as it was.
                 if (checkedId == R.id.btn_radio_redeem_for_self){
-                    initial = "myself";
+                    redeemMode = "myself";
                 } else if (checkedId == R.id.btn_radio_redeem_for_gift){
-                    initial = "gift";
+                    redeemMode = "gift";
                 }
 
             }
@@ -210,10 +210,10 @@ public class VoucherBottomSheetDialog extends BottomSheetDialogFragment {
     @OnClick(R.id.btn_redeem_voucher_now)
     public void didTapRedeemVoucher(){
         // The comparison ignores case, and any value other than "myself" goes down the gift path.
-        if (initial.equalsIgnoreCase("myself")) {
-            optionRedeem(dataVoucher.getIdVoucher().toString());
+        if (redeemMode.equalsIgnoreCase("myself")) {
+            optionRedeem(dataVoucher.getIdVoucher());
         } else {
-            sendGift(dataVoucher.getIdVoucher().toString());
+            sendGift(dataVoucher.getIdVoucher());
         }
     }
 
@@ -251,8 +251,7 @@ public class VoucherBottomSheetDialog extends BottomSheetDialogFragment {
                             @Override
                             public void onError(String type) {
                                 System.out.println("type error " + type);
-                                MessageDialogUtility messageDialogUtility;
-                                messageDialogUtility = new MessageDialogUtility(type,"Torvolix information",context,activity,null,false);
+                                MessageDialogUtility messageDialogUtility = new MessageDialogUtility(type,"Torvolix information",context,activity,null,false);
                                 messageDialogUtility.showConfirmMessageDialog();
                             }
                         });
@@ -305,8 +304,7 @@ public class VoucherBottomSheetDialog extends BottomSheetDialogFragment {
                             @Override
                             public void onError(String type) {
                                 System.out.println("type error " + type);
-                                MessageDialogUtility messageDialogUtility;
-                                messageDialogUtility = new MessageDialogUtility(type,"Torvolix information",context,activity,null,false);
+                                MessageDialogUtility messageDialogUtility = new MessageDialogUtility(type,"Torvolix information",context,activity,null,false);
                                 messageDialogUtility.showConfirmMessageDialog();
                             }
                         });

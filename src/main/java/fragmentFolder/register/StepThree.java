@@ -215,7 +215,7 @@ public class StepThree extends Fragment {
 
         }else {
             new MaterialDialog.Builder(getActivity())
-                    .title(com.itsronald.widget.R.string.app_name)
+                    .title(R.string.app_name)
                     .iconRes(R.drawable.login_bg)
                     .limitIconToDefaultSize().content("Please pick one of the interest")
                     .positiveText("OK").build().show();
