@@ -158,7 +158,7 @@ public class StepOne extends Fragment{
             if (country.equalsIgnoreCase("Indonesia")) {
                 // mListener is set in onAttach, so this relies on the fragment being attached when
                 // the button is clicked.
-                mListener.onFragmentsi(
+                mListener.onStepOneFilled(
                         fieldEmail.getText().toString(),
                         fieldPassword.getText().toString(),
                         fieldPhone.getText().toString(),
@@ -166,7 +166,7 @@ public class StepOne extends Fragment{
                         fieldOTP.getText().toString());
             }else {
                 // Outside Indonesia the phone and OTP are sent as empty strings, never null.
-                mListener.onFragmentsi(
+                mListener.onStepOneFilled(
                         fieldEmail.getText().toString(),
                         fieldPassword.getText().toString(),
                         "",
@@ -198,8 +198,7 @@ public class StepOne extends Fragment{
         String password = fieldPassword.getText().toString();
         String phone = fieldPhone.getText().toString();
         final String referral = fieldReferral.getText().toString();
-        // Despite its name, this holds the OTP input.
-        String referralB = fieldOTP.getText().toString();
+        String otp = fieldOTP.getText().toString();
 
         boolean valid = true;
 
@@ -221,7 +220,7 @@ public class StepOne extends Fragment{
         // Phone and OTP are required only for Indonesia. The check is only that they are
         // non-empty.
         if (country.equalsIgnoreCase("Indonesia")) {
-            if (referralB.isEmpty()) {
+            if (otp.isEmpty()) {
                 fieldOTP.setError("OTP field is still empty");
                 valid=false;
             }else {
@@ -315,7 +314,7 @@ public class StepOne extends Fragment{
         /**
          * Receives the step-one values. phone and otp are empty strings outside Indonesia.
          */
-        void onFragmentsi( String email, String password, String phone, String referral, String otp);
+        void onStepOneFilled( String email, String password, String phone, String referral, String otp);
 
     }
 }

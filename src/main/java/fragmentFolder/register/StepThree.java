@@ -172,9 +172,9 @@ public class StepThree extends Fragment {
             StepTwo stepTwo = (StepTwo)(((RegisterPagerAdapter) vp.getAdapter()).getItem(1));
             // This local array is never used. The interest list itself is what gets sent.
             String [] newInterest = new String[interest.size()];
-            String newGender = new String();
+            String newGender;
             // Any value other than MALE, ignoring case, is sent as female.
-            if(stepTwo.ceknilai.equalsIgnoreCase("MALE")) {
+            if(stepTwo.selectedGender.equalsIgnoreCase("MALE")) {
                 newGender = "male";
             }
             else{

@@ -53,10 +53,10 @@ public class StepTwo extends Fragment implements StepOne.OnFragmentInteractionLi
     /**
      * Holds the label text of the last checked gender button; empty until one is chosen.
      */
-    public String ceknilai = new String();
+    public String selectedGender = new String();
 
     /**
-     * Filled by onFragmentsi with the values passed from the previous step; null until that call
+     * Filled by onStepOneFilled with the values passed from the previous step; null until that call
      * happens.
      */
     String _receiveEmail,_receivepassword,_receivephone,_otpcode,_receivereferer;
@@ -116,7 +116,7 @@ public class StepTwo extends Fragment implements StepOne.OnFragmentInteractionLi
         unbinder = ButterKnife.bind(this, rootView);
         // The hosting activity must be a Register containing a LockableViewPager with id
         // register_pager, or these casts throw.
-        vp = (LockableViewPager) getActivity().findViewById(R.id.register_pager);
+        vp = getActivity().findViewById(R.id.register_pager);
         register = (Register)getActivity();
 
         //DATE PICKER
@@ -150,11 +150,11 @@ public class StepTwo extends Fragment implements StepOne.OnFragmentInteractionLi
                 // The checked id is read back from the group; clearCheck would report -1 and
                 // findViewById would then return null.
                 int selectedItem = groupRadioGender.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) rootView.findViewById(selectedItem);
+                RadioButton radioButton = rootView.findViewById(selectedItem);
                 System.out.println("cek payment adalah "+radioButton.getText().toString());
-                ceknilai = radioButton.getText().toString();
+                selectedGender = radioButton.getText().toString();
 
-                if(ceknilai.equalsIgnoreCase("MALE")){
+                if(selectedGender.equalsIgnoreCase("MALE")){
 
                 }
             }
@@ -223,12 +223,12 @@ public class StepTwo extends Fragment implements StepOne.OnFragmentInteractionLi
     }
 
     @Override
-    public void onFragmentsi(String kirim1, String kirim2, String kirim3,String kirim4, String kirim5) {
-        _receiveEmail = kirim1;
-        _receivepassword = kirim2;
-        _receivephone = kirim3;
-        _receivereferer = kirim4;
-        _otpcode = kirim5;
+    public void onStepOneFilled(String email, String password, String phone, String referral, String otp) {
+        _receiveEmail = email;
+        _receivepassword = password;
+        _receivephone = phone;
+        _receivereferer = referral;
+        _otpcode = otp;
     }
 
     @Override

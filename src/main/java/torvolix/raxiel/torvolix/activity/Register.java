@@ -49,7 +49,7 @@ public class Register extends AppCompatActivity implements StepOne.OnFragmentInt
     }
 
     @Override
-    public void onFragmentsi(String email, String password, String phone, String referral, String otp) {
-        registerPagerAdapter.onFragmentsi(email, password, phone, referral, otp);
+    public void onStepOneFilled(String email, String password, String phone, String referral, String otp) {
+        registerPagerAdapter.onStepOneFilled(email, password, phone, referral, otp);
     }
 }

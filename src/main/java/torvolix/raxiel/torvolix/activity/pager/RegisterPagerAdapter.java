@@ -51,7 +51,7 @@ public class RegisterPagerAdapter extends FragmentStatePagerAdapter implements S
     }
 
     @Override
-    public void onFragmentsi(String nameu, String passwordu_1, String salutationu, String emailu, String phoneu) {
-        stepTwo.onFragmentsi(nameu, passwordu_1, salutationu, emailu, phoneu);
+    public void onStepOneFilled(String email, String password, String phone, String referral, String otp) {
+        stepTwo.onStepOneFilled(email, password, phone, referral, otp);
     }
 }
