@@ -144,7 +144,7 @@ public class Home extends Fragment {
 
 
     JSONArray locationCities;
-    ArrayList<DataCity> ci;
+    ArrayList<DataCity> cities;
     ArrayList<String> nameCity;
 
     @Override
@@ -255,8 +255,7 @@ public class Home extends Fragment {
      * arrives after the view is gone (the bound fields are cleared) is dropped.
      */
     public void getNotification(){
-        NotificationListController controller;
-        controller = new NotificationListController(getContext(), getActivity());
+        NotificationListController controller = new NotificationListController(getContext(), getActivity());
 
         controller.doGetUnreadNotification(new AddressInterface() {
             @Override
@@ -301,7 +300,7 @@ public class Home extends Fragment {
     }
 
     @OnClick(R.id.btn_interest_vouchers)
-    public void didTapthumb_fnb(){
+    public void didTapVouchers(){
         Intent intent = new Intent(getActivity(), ActivityHomeFilterDetail.class);
         MainActivity mainActivity  = (MainActivity) getActivity();
         intent.putExtra("category", "FnB");
@@ -312,7 +311,7 @@ public class Home extends Fragment {
     }
 
     @OnClick(R.id.btn_interest_health)
-    public void didTapthumb_leisure(){
+    public void didTapHealth(){
         DataUser dataUser = Realm.getDefaultInstance().where(DataUser.class).findFirst();
 
         System.out.println("gt my country in home "+dataUser.getData().getCurrentCountry());
@@ -330,7 +329,7 @@ public class Home extends Fragment {
     }
 
     @OnClick(R.id.btn_interest_automotive)
-    public void didTapthumb_health(){
+    public void didTapAutomotive(){
         DataUser dataUser = Realm.getDefaultInstance().where(DataUser.class).findFirst();
 
         System.out.println("gt my country in home "+dataUser.getData().getCurrentCountry());
@@ -349,7 +348,7 @@ public class Home extends Fragment {
 
     /**
      * The countryName argument is not sent with the request, so this loads the full city list; the
-     * result replaces ci and nameCity as a whole.
+     * result replaces cities and nameCity as a whole.
      */
     public void getDataCity(String countryName) {
         LocationDetailController controller = new LocationDetailController(getActivity(), getActivity());
@@ -360,21 +359,21 @@ public class Home extends Fragment {
                 System.out.println("nilai baru lokasi "+response);
 
                 locationCities = response;
-                ci = new ArrayList<>();
+                cities = new ArrayList<>();
                 nameCity = new ArrayList<String>();
-                // A malformed entry is skipped, so ci and nameCity stay the same length and in the
+                // A malformed entry is skipped, so cities and nameCity stay the same length and in the
                 // same order.
                 for (int i = 0; i < locationCities.length(); i++) {
                     try {
-                        JSONObject cDtaObj = (JSONObject) locationCities.get(i);
+                        JSONObject cityObject = (JSONObject) locationCities.get(i);
 
-                        System.out.println("data city"+cDtaObj);
+                        System.out.println("data city"+cityObject);
 
                         DataCity dataCity = new DataCity();
-                        dataCity.setIdCity(cDtaObj.getInt("id"));
-                        dataCity.setNameCity(cDtaObj.get("name").toString());
-                        ci.add(dataCity);
-                        nameCity.add(cDtaObj.get("name").toString());
+                        dataCity.setIdCity(cityObject.getInt("id"));
+                        dataCity.setNameCity(cityObject.get("name").toString());
+                        cities.add(dataCity);
+                        nameCity.add(cityObject.get("name").toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -386,15 +385,15 @@ public class Home extends Fragment {
                 // activity's previous dataCity untouched. dataCity is static, so it is set even
                 // when the fragment has left its activity; the button only while the view is
                 // there (the bound fields are cleared when it goes).
-                if(ci.size() > 0){
-                    if (btnLocation != null) btnLocation.setText(ci.get(0).getNameCity());
-                    mainActivity.dataCity = ci.get(0);
+                if(cities.size() > 0){
+                    if (btnLocation != null) btnLocation.setText(cities.get(0).getNameCity());
+                    mainActivity.dataCity = cities.get(0);
                 }else if (btnLocation != null){
                     btnLocation.setText("Select City");
                 }
             }
 
-            // ci keeps its previous value, which is null if no load has ever succeeded; the
+            // cities keeps its previous value, which is null if no load has ever succeeded; the
             // country is forgotten, so the next onResume asks for the cities again.
             @Override
             public void onError(String msg) {
@@ -405,14 +404,14 @@ public class Home extends Fragment {
     @OnClick(R.id.btn_location)
     public void didTapCekLocation(){
         System.out.println("gagal data");
-        // ci is null until the first successful city load; until then the toast is shown.
-        if(ci != null && ci.size() > 0){
+        // cities is null until the first successful city load; until then the toast is shown.
+        if(cities != null && cities.size() > 0){
             View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.office_list_view, null);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
             dialogBuilder.setView(dialogView);
             final AlertDialog alertDialog = dialogBuilder.create();
-            ListView lv = (ListView) dialogView.findViewById(R.id.office_list);
-            EditText office = (EditText) dialogView.findViewById(R.id.search_office);
+            ListView lv = dialogView.findViewById(R.id.office_list);
+            EditText office = dialogView.findViewById(R.id.search_office);
             final ObjectListAdapter adapter = new ObjectListAdapter(getActivity(), nameCity);
             lv.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -439,15 +438,15 @@ public class Home extends Fragment {
                     try {
                         MainActivity mainActivity  = (MainActivity) getActivity();
 
-                        for (int i=0; i<ci.size(); i++) {
-                            DataCity retdatum = ci.get(i);
-                            // position indexes the adapter's filtered list, not ci, so the city is
+                        for (int i=0; i<cities.size(); i++) {
+                            DataCity city = cities.get(i);
+                            // position indexes the adapter's filtered list, not cities, so the city is
                             // matched by name, ignoring case. With duplicate names the first match
-                            // in ci wins.
-                            if (retdatum.getNameCity().equalsIgnoreCase((String) adapter.getFilterData().get(position))) {
+                            // in cities wins.
+                            if (city.getNameCity().equalsIgnoreCase(adapter.getFilterData().get(position))) {
                                 // If nothing matches, the previous dataCity stays selected and the
                                 // button text is reset to its name.
-                                mainActivity.dataCity = retdatum;
+                                mainActivity.dataCity = city;
                                 break;
                             }
                         }
@@ -484,8 +483,7 @@ public class Home extends Fragment {
             // A missing token row makes this throw NullPointerException, which the catch below
             // turns into a redirect to login.
             if (!vaAccessToken.getAccessToken().isEmpty()) {
-                RefreshTokenController refreshTokenController;
-                refreshTokenController = new RefreshTokenController(getContext(), getActivity());
+                RefreshTokenController refreshTokenController = new RefreshTokenController(getContext(), getActivity());
 
                 refreshTokenController.doRefreshToken(vaAccessToken.getRefreshToken(), new LoginInterface() {
                     @Override
@@ -494,9 +492,7 @@ public class Home extends Fragment {
                         // is still in its activity, as the user may have left meanwhile.
                         if (getActivity() == null) return;
 
-                        SyncProfileController profileController;
-
-                        profileController = new SyncProfileController(getContext(), getActivity());
+                        SyncProfileController profileController = new SyncProfileController(getContext(), getActivity());
 
                         profileController.doSyncProfile(new SyncProfileInterface() {
                             @Override

@@ -64,37 +64,33 @@ public class Home_ViewBinding implements Unbinder {
         target.didTapCekLocation();
       }
     });
-    // The vouchers button calls didTapthumb_fnb. Handler names do not match button names, so
-    // follow these pairings when changing either side.
-    view = Utils.findRequiredView(source, R.id.btn_interest_vouchers, "field 'btnInterestVouchers' and method 'didTapthumb_fnb'");
+    view = Utils.findRequiredView(source, R.id.btn_interest_vouchers, "field 'btnInterestVouchers' and method 'didTapVouchers'");
     target.btnInterestVouchers = Utils.castView(view, R.id.btn_interest_vouchers, "field 'btnInterestVouchers'", MaterialButton.class);
     btnInterestVouchersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.didTapthumb_fnb();
+        target.didTapVouchers();
       }
     });
     target.boxInterestFnb = Utils.findRequiredViewAsType(source, R.id.box_interest_fnb, "field 'boxInterestFnb'", CardView.class);
-    // The health button calls didTapthumb_leisure.
-    view = Utils.findRequiredView(source, R.id.btn_interest_health, "field 'btnInterestHealth' and method 'didTapthumb_leisure'");
+    view = Utils.findRequiredView(source, R.id.btn_interest_health, "field 'btnInterestHealth' and method 'didTapHealth'");
     target.btnInterestHealth = Utils.castView(view, R.id.btn_interest_health, "field 'btnInterestHealth'", MaterialButton.class);
     btnInterestHealthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.didTapthumb_leisure();
+        target.didTapHealth();
       }
     });
     target.boxInterestHealth = Utils.findRequiredViewAsType(source, R.id.box_interest_health, "field 'boxInterestHealth'", CardView.class);
-    // The automotive button calls didTapthumb_health.
-    view = Utils.findRequiredView(source, R.id.btn_interest_automotive, "field 'btnInterestAutomotive' and method 'didTapthumb_health'");
+    view = Utils.findRequiredView(source, R.id.btn_interest_automotive, "field 'btnInterestAutomotive' and method 'didTapAutomotive'");
     target.btnInterestAutomotive = Utils.castView(view, R.id.btn_interest_automotive, "field 'btnInterestAutomotive'", MaterialButton.class);
     btnInterestAutomotiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.didTapthumb_health();
+        target.didTapAutomotive();
       }
     });
     target.boxInterestAutomotive = Utils.findRequiredViewAsType(source, R.id.box_interest_automotive, "field 'boxInterestAutomotive'", CardView.class);

@@ -349,7 +349,7 @@ public class Settings extends Fragment {
     }
 
     @OnClick(R.id.btn_terms_of_use)
-    public void didTapTermOfUSE() {
+    public void didTapTermOfUse() {
         Intent i = new Intent(getContext(), Termofuse.class);
         startActivity(i);
     }
@@ -451,9 +451,9 @@ public class Settings extends Fragment {
         }
 
         // Copies the picked image into the media store, then resolves the copy's file path.
-        Uri canvas = getImageUri(getContext(),  bm);
-        System.out.println("reafg"+getPathUri(canvas));
-        String getimage = getPathUri(canvas);
+        Uri imageUri = getImageUri(getContext(),  bm);
+        System.out.println("reafg"+getPathUri(imageUri));
+        String getimage = getPathUri(imageUri);
         System.out.println("nila path " +getimage);
 
     }

@@ -79,13 +79,13 @@ public class Settings_ViewBinding implements Unbinder {
         target.didTapPersonalEdit();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_terms_of_use, "field 'termofuserbutton' and method 'didTapTermOfUSE'");
+    view = Utils.findRequiredView(source, R.id.btn_terms_of_use, "field 'termofuserbutton' and method 'didTapTermOfUse'");
     target.termofuserbutton = Utils.castView(view, R.id.btn_terms_of_use, "field 'termofuserbutton'", AppCompatButton.class);
     termsOfUseClickedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.didTapTermOfUSE();
+        target.didTapTermOfUse();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_purchase_history, "field 'btnPurchaseHistory' and method 'didTapPurchaseHistory'");

@@ -202,8 +202,8 @@ public class Shop extends Fragment {
         ctrl.doGetBookShoop(String.valueOf(main.dataCity.getIdCity())
                 , "1", "0", new MyVoucherLoadInterface() {
                     @Override
-                    public void onSuccess(JSONArray dataVoucher, int pageData) {
-                        System.out.println("data shop " + dataVoucher);
+                    public void onSuccess(JSONArray data, int pageData) {
+                        System.out.println("data shop " + data);
                         System.out.println("page data " + pageData);
                         // A reply that arrives after onDestroyView has cleared the bound views is
                         // dropped.
@@ -218,11 +218,11 @@ public class Shop extends Fragment {
                         isLastPage = false;
                         isLoading = false;
                         List<DataBook> dataBook = new ArrayList<>();
-                        for (int a = 0; a < dataVoucher.length(); a++) {
+                        for (int a = 0; a < data.length(); a++) {
                             try {
                                 // An entry that is not a JSONObject throws ClassCastException,
                                 // which the JSONException catch does not handle.
-                                JSONObject oneObject = (JSONObject) dataVoucher.get(a);
+                                JSONObject oneObject = (JSONObject) data.get(a);
                                 DataBook dBook = new DataBook();
                                 dBook.setIdbook(String.valueOf(oneObject.getInt("id")));
                                 dBook.setName(ConvertorUtility.checkJsonToString(oneObject, "name"));
@@ -245,7 +245,7 @@ public class Shop extends Fragment {
                             txtItemShown.setText("Showing null products");
                         } else {
                             recyclerShop.setVisibility(View.VISIBLE);
-                            txtItemShown.setText("Showing " + String.valueOf(dataBook.size()) + " products");
+                            txtItemShown.setText("Showing " + dataBook.size() + " products");
                         }
                         shopBookAdapter = new ShopBookAdapter(getContext(), dataBook, getActivity(), Shop.this);
                         recyclerShop.setHasFixedSize(true);
@@ -307,7 +307,7 @@ public class Shop extends Fragment {
 
     /**
      * Appends the given page to the existing adapter. It must run only after initDataShoop has
-     * created shopBookAdapter, or line 276 throws.
+     * created shopBookAdapter, or the addAll below throws.
      */
     private void loadNextPage(String pageNumber) {
         System.out.println("load page");
@@ -315,12 +315,12 @@ public class Shop extends Fragment {
         ctrl.doGetBookShoop(String.valueOf(MainActivity.dataCity.getIdCity()),
                 pageNumber, "0", new MyVoucherLoadInterface() {
                     @Override
-                    public void onSuccess(JSONArray dataVoucher, int pageData) {
-                        System.out.println("data voucher " + dataVoucher);
+                    public void onSuccess(JSONArray data, int pageData) {
+                        System.out.println("data voucher " + data);
                         List<DataBook> dataBook = new ArrayList<>();
-                        for (int a = 0; a < dataVoucher.length(); a++) {
+                        for (int a = 0; a < data.length(); a++) {
                             try {
-                                JSONObject oneObject = (JSONObject) dataVoucher.get(a);
+                                JSONObject oneObject = (JSONObject) data.get(a);
                                 DataBook dBook = new DataBook();
                                 dBook.setIdbook(String.valueOf(oneObject.getInt("id")));
                                 dBook.setName(ConvertorUtility.checkJsonToString(oneObject, "name"));
@@ -380,7 +380,7 @@ public class Shop extends Fragment {
      * whenever a city is selected. view must contain R.id.spinner.
      */
     public void initData(final View view) {
-        final MaterialSpinner spinner = (MaterialSpinner) view.findViewById(R.id.spinner);
+        final MaterialSpinner spinner = view.findViewById(R.id.spinner);
 
         ShopDataController ctrl = new ShopDataController(getContext(), getActivity());
         ctrl.doSyncData(view, new ShopInterfaceHandler() {
@@ -389,7 +389,7 @@ public class Shop extends Fragment {
                 cities = citiesSync;
                 locationCities = locationSync;
 
-                final List<DataCity> ci = new ArrayList<>();
+                final List<DataCity> dataCities = new ArrayList<>();
                 List<String> city = new ArrayList<>();
                 for (int a = 0; a < cities.length(); a++) {
                     try {
@@ -400,7 +400,7 @@ public class Shop extends Fragment {
                         dCity.setNameCity(oneCity.get("name").toString());
                         // The ids are kept because the spinner holds names only; the id is looked
                         // up again by name on selection.
-                        ci.add(dCity);//disimpan dulu id nya utk data selanjutnya
+                        dataCities.add(dCity);//disimpan dulu id nya utk data selanjutnya
                         city.add(oneCity.get("name").toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -416,7 +416,7 @@ public class Shop extends Fragment {
                         // If no name matches, the loop leaves the default DataCity in place, and
                         // its id is what gets sent.
                         DataCity dc = new DataCity();
-                        for (DataCity itemCity : ci) {
+                        for (DataCity itemCity : dataCities) {
                             // The match ignores case and takes the first hit, so two cities whose
                             // names differ only in case resolve to the same id.
                             if (itemCity.getNameCity().equalsIgnoreCase(item)) {

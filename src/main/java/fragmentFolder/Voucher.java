@@ -197,12 +197,12 @@ public class Voucher extends Fragment {
                 .add(FragmentPagerItem.of("Redeem History", FragmentRedeemVoucher.class,FragmentRedeemVoucher.arguments("param:page1")))
                 .create());
 
-        ViewPager viewPager = (ViewPager) viewParams.findViewById(R.id.voucher_viewpager);
+        ViewPager viewPager = viewParams.findViewById(R.id.voucher_viewpager);
         viewPager.setAdapter(adapter);
 
         adapter.notifyDataSetChanged();
 
-        SmartTabLayout viewPagerTab = (SmartTabLayout) viewParams.findViewById(R.id.tab_category_voucher);
+        SmartTabLayout viewPagerTab = viewParams.findViewById(R.id.tab_category_voucher);
         viewPagerTab.setViewPager(viewPager);
 
         viewPagerTab.setOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
@@ -232,7 +232,7 @@ public class Voucher extends Fragment {
             }
         });
 
-       searchView = (SearchView)viewParams.findViewById(R.id.search_text);
+       searchView = viewParams.findViewById(R.id.search_text);
 
 
         searchView.setOnClickListener(new View.OnClickListener() {

@@ -121,14 +121,14 @@ public class ProductBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     @OnClick(R.id.btn_clear_selection)
-    public void didTapclear() {
+    public void didTapClear() {
         ProductMainAct.dataBrand = selectAll();
         reloadProducts();
         dismiss();
     }
 
     @OnClick(R.id.btn_select)
-    public void did_TAP_SELECT() {
+    public void didTapSelect() {
         for (DataBrand brand : brands) {
             if (brand.isSelect()) {
                 ProductMainAct.dataBrand = brand;

@@ -30,25 +30,25 @@ public class ProductBottomSheetDialog_ViewBinding implements Unbinder {
     target.txtDialogTitle = Utils.findRequiredViewAsType(source, R.id.txt_dialog_title, "field 'txtDialogTitle'", TextView.class);
     // One lookup serves both the field and the click handler, so the view is kept here and the
     // listener can be detached in unbind.
-    view = Utils.findRequiredView(source, R.id.btn_clear_selection, "field 'btnClearSelection' and method 'didTapclear'");
+    view = Utils.findRequiredView(source, R.id.btn_clear_selection, "field 'btnClearSelection' and method 'didTapClear'");
     target.btnClearSelection = Utils.castView(view, R.id.btn_clear_selection, "field 'btnClearSelection'", Button.class);
     view7f0a00ad = view;
     // The debouncing listener drops a second click that arrives right after the first, so
-    // didTapclear is not called twice.
+    // didTapClear is not called twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.didTapclear();
+        target.didTapClear();
       }
     });
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.btn_select, "field 'btnSelect' and method 'did_TAP_SELECT'");
+    view = Utils.findRequiredView(source, R.id.btn_select, "field 'btnSelect' and method 'didTapSelect'");
     target.btnSelect = Utils.castView(view, R.id.btn_select, "field 'btnSelect'", Button.class);
     view7f0a00e1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.did_TAP_SELECT();
+        target.didTapSelect();
       }
     });
   }

@@ -60,7 +60,7 @@ public class BundleHistory extends Fragment {
      */
     public static Bundle arguments(String key) {
         return new Bundler()
-                .putString("param1", key)
+                .putString(ARG_PARAM1, key)
                 .get();
     }
 
@@ -97,8 +97,8 @@ public class BundleHistory extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_bundle_history, container, false);
         // Both views are looked up before initData runs, because its success callback reads
         // emptyState and reclyerView.
-        emptyState = (LinearLayout)rootView.findViewById(R.id.empty_purchases);
-        reclyerView=(RecyclerView)rootView.findViewById(R.id.bundle_my_bundle_history);
+        emptyState = rootView.findViewById(R.id.empty_purchases);
+        reclyerView=rootView.findViewById(R.id.bundle_my_bundle_history);
         initData(rootView);
         return rootView;
     }

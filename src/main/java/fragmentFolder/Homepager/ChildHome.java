@@ -64,7 +64,7 @@ public class ChildHome extends Fragment {
      */
     public static Bundle arguments(String key) {
         return new Bundler()
-                .putString("param1", key)
+                .putString(ARG_PARAM1, key)
                 .get();
     }
 
@@ -112,7 +112,7 @@ public class ChildHome extends Fragment {
 
         realm.commitTransaction();
 
-        RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        RecyclerView recycler = view.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setAdapter(new ShopDetailsAdapter(getActivity(), categoryList, getActivity()));
     }

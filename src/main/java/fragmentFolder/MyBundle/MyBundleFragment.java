@@ -55,7 +55,7 @@ public class MyBundleFragment extends Fragment {
      */
     public static Bundle arguments(String key) {
         return new Bundler()
-                .putString("param1", key)
+                .putString(ARG_PARAM1, key)
                 .get();
     }
 
@@ -149,8 +149,8 @@ public class MyBundleFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_my_bundle, container, false);
         // These lookups must come before initData, since the success callback uses both views.
-        reclyerView = (RecyclerView) view.findViewById(R.id.bundle_recyler);
-        emptyState = (LinearLayout) view.findViewById(R.id.empty_bundle);
+        reclyerView = view.findViewById(R.id.bundle_recyler);
+        emptyState = view.findViewById(R.id.empty_bundle);
         initData(view);
         return view;
     }

@@ -57,7 +57,7 @@ public class MyVoucherFragment extends Fragment {
     }
     public static Bundle arguments(String key) {
         return new Bundler()
-                .putString("param1", key)
+                .putString(ARG_PARAM1, key)
                 .get();
     }
 
@@ -106,8 +106,8 @@ public class MyVoucherFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_my_voucher_v2, container, false);
         // Views are bound before initData because its callbacks use them.
-        emptyState = (LinearLayout)view.findViewById(R.id.empty_voucher);
-        reclyerView=(RecyclerView)view.findViewById(R.id.my_voucherFragment);
+        emptyState = view.findViewById(R.id.empty_voucher);
+        reclyerView=view.findViewById(R.id.my_voucherFragment);
         initData(view);
 
 

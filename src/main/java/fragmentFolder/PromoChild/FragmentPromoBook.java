@@ -110,11 +110,11 @@ public class FragmentPromoBook extends Fragment {
         this.idCity = idCity;
         shopDataController.doGetBookShoop(idCity,"1","1", new MyVoucherLoadInterface() {
             @Override
-            public void onSuccess(JSONArray data, int getPage) {
+            public void onSuccess(JSONArray data, int pageCount) {
                 System.out.println("data shop "+data);
-                System.out.println("page data "+getPage);
+                System.out.println("page data "+pageCount);
                 // The server's page count drives both loadMoreItems and the last-page check below.
-                TOTAL_PAGES=getPage;
+                TOTAL_PAGES=pageCount;
                 // Page 1 is shown again (another city, or the tab picked again), so paging starts
                 // over from there.
                 currentPage = PAGE_START;
@@ -150,14 +150,14 @@ public class FragmentPromoBook extends Fragment {
                 }
                 promoBookAdapter=new PromoBookAdapter(context,datas,activity,FragmentPromoBook.this);
                 recyclerSingular.setHasFixedSize(true);
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                 recyclerSingular.setLayoutManager(layoutManager);
                 recyclerSingular.setItemAnimator(new DefaultItemAnimator());
                 recyclerSingular.setAdapter(promoBookAdapter);
                 promoBookAdapter.notifyDataSetChanged();
                 // A new scroll listener is added each time this callback runs, so calling
                 // initDataShoop twice on one view makes each scroll trigger paging twice.
-                recyclerSingular.addOnScrollListener(new PaginationScrollListener((LinearLayoutManager) layoutManager) {
+                recyclerSingular.addOnScrollListener(new PaginationScrollListener(layoutManager) {
                     @Override
                     protected void loadMoreItems() {
                         // isLoading is set before the page check, so once the last page is reached
@@ -212,7 +212,7 @@ public class FragmentPromoBook extends Fragment {
         ShopDataController shopDataController=new ShopDataController(getContext(),getActivity());
         shopDataController.doGetBookShoop(idCity,currentPage,"1", new MyVoucherLoadInterface() {
             @Override
-            public void onSuccess(JSONArray data, int getPage) {
+            public void onSuccess(JSONArray data, int pageCount) {
                 System.out.println("data voucher "+data);
                 List<DataBook> dataBooks=new ArrayList<>();
                 for (int i=0;i<data.length();i++){

@@ -115,11 +115,11 @@ public class FragmentPromoProduct extends Fragment {
         ShopDataController shopDataController=new ShopDataController(getContext(),activity);
         shopDataController.doGetPromoProduct("1","1", new MyVoucherLoadInterface() {
             @Override
-            public void onSuccess(JSONArray data, int getPage) {
+            public void onSuccess(JSONArray data, int pageCount) {
                 System.out.println("data product "+data);
-                System.out.println("page data "+getPage);
+                System.out.println("page data "+pageCount);
                 // The server's page count sets where paging stops for this list.
-                TOTAL_PAGES=getPage;
+                TOTAL_PAGES=pageCount;
                 // Page 1 is shown again (the view made again), so paging starts over from there.
                 currentPage = PAGE_START;
                 isLastPage = false;
@@ -151,14 +151,14 @@ public class FragmentPromoProduct extends Fragment {
                 }
                 promoProductAdapter=new PromoProductAdapter(getContext(),dataProducts,getActivity(),FragmentPromoProduct.this, fragmentPromo);
                 recyclerSingular.setHasFixedSize(true);
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                 recyclerSingular.setLayoutManager(layoutManager);
                 recyclerSingular.setItemAnimator(new DefaultItemAnimator());
                 recyclerSingular.setAdapter(promoProductAdapter);
                 promoProductAdapter.notifyDataSetChanged();
                 // Every successful first load adds another listener, so a repeated call on one
                 // view makes each scroll trigger paging more than once.
-                recyclerSingular.addOnScrollListener(new PaginationScrollListener((LinearLayoutManager) layoutManager) {
+                recyclerSingular.addOnScrollListener(new PaginationScrollListener(layoutManager) {
                     @Override
                     protected void loadMoreItems() {
                         // Set even when no page is left, which keeps the listener from asking
@@ -212,7 +212,7 @@ public class FragmentPromoProduct extends Fragment {
         ShopDataController shopDataController=new ShopDataController(getContext(),getActivity());
         shopDataController.doGetPromoProduct(currentPage,"1", new MyVoucherLoadInterface() {
             @Override
-            public void onSuccess(JSONArray data, int getPage) {
+            public void onSuccess(JSONArray data, int pageCount) {
                 System.out.println("data voucher "+data);
                 List<DataProduct> dataProducts=new ArrayList<>();
                 for (int i=0;i<data.length();i++){

@@ -119,30 +119,30 @@ public class FragmentRedeemVoucher extends Fragment {
                 if (getView() == null) return;
                 // An empty array produces an empty list and still installs an adapter, so the list
                 // is cleared.
-                List<DataRedeem> datarenewed = new ArrayList();
+                List<DataRedeem> redeems = new ArrayList();
                 for (int i = 0; i<data.length();i++) {
                     try {
                         // The cast fails with ClassCastException, not JSONException, if an element
                         // is not an object, and that escapes the loop.
                         JSONObject jsonObject = (JSONObject) data.get(i);
-                        DataRedeem newredeemyats = new DataRedeem();
+                        DataRedeem redeem = new DataRedeem();
                         // bundle_id goes through ConvertorUtility.checkJsonToInt, while id is read
                         // with getInt, so only a missing or non-numeric id skips the entry.
-                        newredeemyats.setIdBundle(String.valueOf(ConvertorUtility.checkJsonToInt(jsonObject, "bundle_id")));
-                        newredeemyats.setIdRedeem(String.valueOf(jsonObject.getInt("id")));
-                        newredeemyats.setImage(jsonObject.getString("image"));
-                        newredeemyats.setName(jsonObject.getString("name"));
+                        redeem.setIdBundle(String.valueOf(ConvertorUtility.checkJsonToInt(jsonObject, "bundle_id")));
+                        redeem.setIdRedeem(String.valueOf(jsonObject.getInt("id")));
+                        redeem.setImage(jsonObject.getString("image"));
+                        redeem.setName(jsonObject.getString("name"));
 
                         // Converts the HTML description to plain text, so the tags are removed and
                         // entities are decoded before display.
                         Spanned spannedDesc = Html.fromHtml(jsonObject.getString("description"));
                         String modifiedConvertedDesc = spannedDesc.toString();
-                        newredeemyats.setDescription(modifiedConvertedDesc);
+                        redeem.setDescription(modifiedConvertedDesc);
 
 
-                        newredeemyats.setRedeemcode(jsonObject.getString("redeem_code"));
-                        newredeemyats.setRedeemTime(jsonObject.getString("redeem_time"));
-                        datarenewed.add(newredeemyats);
+                        redeem.setRedeemcode(jsonObject.getString("redeem_code"));
+                        redeem.setRedeemTime(jsonObject.getString("redeem_time"));
+                        redeems.add(redeem);
 
                     }catch (JSONException e){
                         e.printStackTrace();
@@ -151,7 +151,7 @@ public class FragmentRedeemVoucher extends Fragment {
 
                 // A fresh adapter and layout setup are built on every successful sync rather than
                 // updating the existing list.
-                myRedeemVoucherAdapter = new RedeemVoucherAdapter(context, datarenewed);
+                myRedeemVoucherAdapter = new RedeemVoucherAdapter(context, redeems);
                 recyclerSingular.setHasFixedSize(true);
                 recyclerSingular.setLayoutManager(new LinearLayoutManager(aktivity, LinearLayoutManager.VERTICAL, false));
                 recyclerSingular.setItemAnimator(new DefaultItemAnimator());
