@@ -67,10 +67,10 @@ public class FoundationListAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_foundation_list);
         ButterKnife.bind(this);
-        initDataFoundat();
+        initDataFoundation();
     }
 
-    public void initDataFoundat(){
+    public void initDataFoundation(){
         new FoundationlistController(this, this).doSyncData("1", new MyVoucherLoadInterface() {
             @Override
             public void onSuccess(JSONArray response, int page) {
@@ -78,12 +78,11 @@ public class FoundationListAct extends AppCompatActivity {
                 System.out.println("page data "+page);
                 TOTAL_PAGES = page;
                 List<DataFoundation> mFeedList = new ArrayList<>();
-                JSONObject jsonObject = null;
                 for (int i = 0; i < response.length(); i++) {
                     try {
                         // A non-object array element throws ClassCastException, which this catch
                         // does not handle.
-                        jsonObject = (JSONObject) response.get(i);
+                        JSONObject jsonObject = (JSONObject) response.get(i);
                         DataFoundation data = new DataFoundation();
                         data.setSlug(ConvertorUtility.checkJsonToString(jsonObject, "slug"));
                         data.setName(ConvertorUtility.checkJsonToString(jsonObject, "name"));

@@ -57,11 +57,10 @@ public class NotificationDetail extends AppCompatActivity {
             public void onSuccess(JSONObject obj) {
 
                 System.out.println("nilai detail foundation " + obj);
-                JSONObject jsonObject = null;
                 try {
                     // Throws JSONException when "data" is absent, which skips every view update
                     // below.
-                    jsonObject = obj.getJSONObject("data");
+                    JSONObject jsonObject = obj.getJSONObject("data");
                     System.out.println("nilai json object " + obj);
 
 

@@ -89,15 +89,15 @@ public class NotificationList extends AppCompatActivity {
                     try {
                         // One bad item is logged and skipped, so the rest of the page still shows.
                         JSONObject dataV = (JSONObject) objectJson.get(x);
-                        DataNotification dataVoucher = new DataNotification();
+                        DataNotification notification = new DataNotification();
 
-                        dataVoucher.setSlug(ConvertorUtility.checkJsonToString(dataV,"slug"));
+                        notification.setSlug(ConvertorUtility.checkJsonToString(dataV,"slug"));
 
-                        dataVoucher.setThumbnail_image(dataV.getString("image"));
-                        dataVoucher.setDescriptionD(dataV.getString("description"));
-                        dataVoucher.setTitle(dataV.getString("title"));
-                        dataVoucher.setIs_read(dataV.getBoolean("is_read"));
-                        data.add(dataVoucher);
+                        notification.setThumbnail_image(dataV.getString("image"));
+                        notification.setDescriptionD(dataV.getString("description"));
+                        notification.setTitle(dataV.getString("title"));
+                        notification.setIs_read(dataV.getBoolean("is_read"));
+                        data.add(notification);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -114,13 +114,13 @@ public class NotificationList extends AppCompatActivity {
 
                 notificationAdapter = new NotificationAdapter(NotificationList.this,data,NotificationList.this,NotificationList.this);
                 recycler.setHasFixedSize(true);
-                LinearLayoutManager VoucherListLayoutManager = new LinearLayoutManager(NotificationList.this, LinearLayoutManager.VERTICAL,false);
-                recycler.setLayoutManager(VoucherListLayoutManager);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(NotificationList.this, LinearLayoutManager.VERTICAL,false);
+                recycler.setLayoutManager(layoutManager);
                 recycler.setItemAnimator(new DefaultItemAnimator());
                 recycler.setAdapter(notificationAdapter);
                 notificationAdapter.notifyDataSetChanged();
 
-                recycler.addOnScrollListener(new PaginationScrollListener(VoucherListLayoutManager) {
+                recycler.addOnScrollListener(new PaginationScrollListener(layoutManager) {
                     @Override
                     protected void loadMoreItems() {
                         // Set before the check, so after the last page is reached, isLoading stays
@@ -186,15 +186,15 @@ public class NotificationList extends AppCompatActivity {
 
                     try {
                         JSONObject dataV = (JSONObject) objectJson.get(x);
-                        DataNotification dataVoucher = new DataNotification();
+                        DataNotification notification = new DataNotification();
 
-                        dataVoucher.setSlug(ConvertorUtility.checkJsonToString(dataV,"slug"));
+                        notification.setSlug(ConvertorUtility.checkJsonToString(dataV,"slug"));
 
-                        dataVoucher.setThumbnail_image(dataV.getString("image"));
-                        dataVoucher.setDescriptionD(dataV.getString("description"));
-                        dataVoucher.setTitle(dataV.getString("title"));
-                        dataVoucher.setIs_read(dataV.getBoolean("is_read"));
-                        data.add(dataVoucher);
+                        notification.setThumbnail_image(dataV.getString("image"));
+                        notification.setDescriptionD(dataV.getString("description"));
+                        notification.setTitle(dataV.getString("title"));
+                        notification.setIs_read(dataV.getBoolean("is_read"));
+                        data.add(notification);
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -100,25 +100,24 @@ public class OrderReviewBook extends BaseShop {
             }
             body.add("cart", jsonArray);
             ProductHomeController productHomeController  =  new ProductHomeController(this, this);
-            final OrderReviewBook orderProducts =   this;
             productHomeController.doCheckOut(body, new AddressInterface() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     System.out.println("tes data check out " + response);
                     try{
                         JSONObject object = response.getJSONObject("data");
-                        Double price_tag = object.getDouble("total_price");
+                        Double totalPrice = object.getDouble("total_price");
                         JSONObject objectTag  =  object.getJSONObject("price_tag");
                         String pricetag =  objectTag.getString("total_price");
                         String currency  =   object.getString("currency");
                         // Throws a NullPointerException if no DataUser is stored. The same applies
                         // if its data or its country is null.
-                        DataUser dataUser   =  (DataUser)  Realm.getDefaultInstance().where(DataUser.class).findFirst();
+                        DataUser dataUser   =  Realm.getDefaultInstance().where(DataUser.class).findFirst();
                         // Indonesian users see the raw total formatted by formatrupiah. Everyone
                         // else sees the server's preformatted price_tag.total_price string. Both
                         // are prefixed with the currency code.
                         if(dataUser.getData().getCurrentCountry().equalsIgnoreCase("Indonesia")) {
-                            txtProductsPrice.setText(currency + " " + ConvertorUtility.formatrupiah(price_tag));
+                            txtProductsPrice.setText(currency + " " + ConvertorUtility.formatrupiah(totalPrice));
                         }
                         else{
                             txtProductsPrice.setText(currency + " " + pricetag);
@@ -126,7 +125,7 @@ public class OrderReviewBook extends BaseShop {
 
                         // A new adapter is built on every successful checkout, so each resume
                         // replaces the list instead of appending to it.
-                        orderBookReviewAdapter  =  new OrderBookReviewAdapter(OrderReviewBook.this, carts, orderProducts, orderProducts);
+                        orderBookReviewAdapter  =  new OrderBookReviewAdapter(OrderReviewBook.this, carts, OrderReviewBook.this, OrderReviewBook.this);
                         recycler.setHasFixedSize(true);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(OrderReviewBook.this, LinearLayoutManager.VERTICAL, false);
                         recycler.setLayoutManager(layoutManager);
@@ -151,7 +150,7 @@ public class OrderReviewBook extends BaseShop {
     public void didTapPurchase(){
         // A tap on an empty cart does nothing.
         if(carts.size() > 0){
-            DataUser dataUser   =  (DataUser) Realm.getDefaultInstance().where(DataUser.class).findFirst();
+            DataUser dataUser   =  Realm.getDefaultInstance().where(DataUser.class).findFirst();
             System.out.println("gt my country in home " + dataUser.getData().getCurrentCountry());
             // Indonesia offers three methods. All other countries go straight to the IPAY flow.
             if(dataUser.getData().getCurrentCountry().equalsIgnoreCase("Indonesia")){
@@ -206,7 +205,7 @@ public class OrderReviewBook extends BaseShop {
 
 
 
-    public void doPaymentCash(String codes){
+    public void doPaymentCash(String salesCode){
         JsonArray jsonArray = new JsonArray();
         JsonObject body =  new JsonObject();
         for(int i   =  0; i < carts.size(); i++){
@@ -218,7 +217,7 @@ public class OrderReviewBook extends BaseShop {
         }
         body.add("cart", jsonArray);
         body.addProperty("payment_type","cash");
-        body.addProperty("sales_code",codes);
+        body.addProperty("sales_code",salesCode);
         ProductHomeController productHomeController  =  new ProductHomeController(this, this);
         productHomeController.doPostTransactionBookSeparetely(body, new AddressInterface() {
             @Override

@@ -44,9 +44,9 @@ public class PaymentDokuActivity extends BaseShop {
                 showMessageBack();
             }
         });
-        _loadWebView = (WebView)findViewById(R.id.bundleWebView);
-        String web_url=getIntent().getStringExtra("url_payment");
-        System.out.println("web url payment "+web_url);
+        _loadWebView = findViewById(R.id.bundleWebView);
+        String transactionCode=getIntent().getStringExtra("url_payment");
+        System.out.println("web url payment "+transactionCode);
         _loadWebView.getSettings().setJavaScriptEnabled(true);
         _loadWebView.setWebViewClient(new MyBrowser());
         Realm realm = Realm.getDefaultInstance();
@@ -57,9 +57,9 @@ public class PaymentDokuActivity extends BaseShop {
         // The gateway page comes over https, with the transaction code kept as one path segment.
         // JavaScript stays on: the page reports the payment result through console messages.
         if (dataUser.getData().getCurrentCountry().equalsIgnoreCase("Indonesia")){
-            _loadWebView.loadUrl("https://shop.example//doku/pay/"+Uri.encode(web_url));
+            _loadWebView.loadUrl("https://shop.example//doku/pay/"+Uri.encode(transactionCode));
         }else{
-            _loadWebView.loadUrl("https://shop.example//ipay88/pay/"+Uri.encode(web_url));
+            _loadWebView.loadUrl("https://shop.example//ipay88/pay/"+Uri.encode(transactionCode));
         }
 
         _loadWebView.getSettings().setBuiltInZoomControls(true);

@@ -52,7 +52,7 @@ public class PaymentWithMidtrans extends BaseShop {
         Intent myIntent = getIntent();
 
 
-        String currentString = "<html>\n" +
+        String paymentPage = "<html>\n" +
                 "  <head>\n" +
                 "    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">\n" +
                 "    <script type=\"text/javascript\"\n" +
@@ -74,7 +74,7 @@ public class PaymentWithMidtrans extends BaseShop {
                 "</html>";
 
         bundlemidtranswebview.getSettings().setJavaScriptEnabled(true);
-        bundlemidtranswebview.loadDataWithBaseURL(null, currentString, "text/html", "utf-8", null);
+        bundlemidtranswebview.loadDataWithBaseURL(null, paymentPage, "text/html", "utf-8", null);
 
         bundlemidtranswebview.setWebChromeClient(new WebChromeClient(){
             @Override

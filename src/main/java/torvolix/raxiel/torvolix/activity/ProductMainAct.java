@@ -113,7 +113,6 @@ public class ProductMainAct extends AppCompatActivity {
     }
 
     public void getProduct(String product_brand, String category){
-        ProductMainAct mainAct = this;
         ProductHomeController productHomeController = new ProductHomeController(this,this);
         productHomeController.doGetProduct(product_brand, "1", category, new MyVoucherLoadInterface() {
             @Override
@@ -123,7 +122,7 @@ public class ProductMainAct extends AppCompatActivity {
 
                 TOTAL_PAGES = page_count;
 
-                ArrayList<DataProduct> dataVoucherArrayList = new ArrayList<>();
+                ArrayList<DataProduct> products = new ArrayList<>();
                 for (int i =0; i < jsonArray.length(); i++){
                     try {
                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -134,20 +133,20 @@ public class ProductMainAct extends AppCompatActivity {
                         data.setDescriptionProduct(jsonObject.getString("description"));
                         data.setPrice(String.valueOf(jsonObject.getInt("price")));
                         data.setQuantity("0");
-                        dataVoucherArrayList.add(data);
+                        products.add(data);
                     }catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
 
-                if (dataVoucherArrayList.isEmpty()){
+                if (products.isEmpty()){
                     recycler.setVisibility(View.GONE);
                 }else {
                     recycler.setVisibility(View.VISIBLE);
                 }
 
 
-                productHomeAdapter = new ProductHomeAdapter(ProductMainAct.this,dataVoucherArrayList,mainAct,mainAct);
+                productHomeAdapter = new ProductHomeAdapter(ProductMainAct.this,products,ProductMainAct.this,ProductMainAct.this);
                 recycler.setHasFixedSize(true);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ProductMainAct.this,LinearLayoutManager.VERTICAL,false);
                 recycler.setLayoutManager(linearLayoutManager);
@@ -210,20 +209,20 @@ public class ProductMainAct extends AppCompatActivity {
 
         ProductHomeController productHomeController = new ProductHomeController(this,this);
 
-        String categoryPRoduct = new String();
+        String productCategory;
         if (category.equalsIgnoreCase("Select all")){
-            categoryPRoduct = "";
+            productCategory = "";
         }else {
-            categoryPRoduct = category;
+            productCategory = category;
         }
 
         productHomeController.doGetProduct(dataBrand.getIdbrand().equalsIgnoreCase("all") ? "" : dataBrand.getIdbrand(), next_page,
-                categoryPRoduct, new MyVoucherLoadInterface() {
+                productCategory, new MyVoucherLoadInterface() {
                     @Override
                     public void onSuccess(JSONArray jsonArray, int page_count) {
                         System.out.println("data voucher "+jsonArray);
 
-                        ArrayList<DataProduct> dataVoucherArrayList = new ArrayList<>();
+                        ArrayList<DataProduct> products = new ArrayList<>();
                         for (int i =0; i < jsonArray.length(); i++){
                             try {
                                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -234,7 +233,7 @@ public class ProductMainAct extends AppCompatActivity {
                                 data.setQuantity("0");
                                 data.setDescriptionProduct(jsonObject.getString("description"));
                                 data.setPrice(String.valueOf(jsonObject.getInt("price")));
-                                dataVoucherArrayList.add(data);
+                                products.add(data);
                             }catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -242,7 +241,7 @@ public class ProductMainAct extends AppCompatActivity {
 
                         isLoading = false;
 
-                        productHomeAdapter.addAll(dataVoucherArrayList);
+                        productHomeAdapter.addAll(products);
                         if (currentPage == TOTAL_PAGES) isLastPage = true;
 
                     }

@@ -91,7 +91,7 @@ public class ShopDetailProduct extends BaseShop {
     @BindView(R.id.box_add_cart)
     CardView boxAddCart;
 
-    String urlb;
+    String brochureUrl;
 
     /**
      * Quantity chosen with the +/- buttons. It starts at 1 and the remove button never takes it
@@ -102,7 +102,7 @@ public class ShopDetailProduct extends BaseShop {
      * Unit price from the "price" field of the response. It stays 0 until onSuccess runs, so
      * tapping +/- before then shows a total of 0.
      */
-    Integer defaultVALue = 0;
+    Integer unitPrice = 0;
     String idBundle;
 
     @Override
@@ -128,7 +128,7 @@ public class ShopDetailProduct extends BaseShop {
 
         BundleDetailController task = new BundleDetailController(getApplicationContext(), this);
         // Views are filled in only when this callback succeeds. onError does nothing, so a failed
-        // request leaves the screen empty and urlb stays null.
+        // request leaves the screen empty and brochureUrl stays null.
         task.doSyncData(idBundle, new VoucherDetailInterface() {
             @Override
             public void onSuccess(JSONObject object) {
@@ -137,7 +137,7 @@ public class ShopDetailProduct extends BaseShop {
 
                     // getString throws when "brochure" is absent. The catch below then abandons
                     // the rest of this method, so no title, price or vouchers are shown.
-                    urlb = object.getString("brochure");
+                    brochureUrl = object.getString("brochure");
 
                     DecimalFormat formatter = (DecimalFormat) DecimalFormat.getCurrencyInstance();
                     DecimalFormatSymbols formatRp = new DecimalFormatSymbols();
@@ -155,7 +155,7 @@ public class ShopDetailProduct extends BaseShop {
 
                     formatter.setDecimalFormatSymbols(formatRp);
 
-                    defaultVALue = object.getInt("price");
+                    unitPrice = object.getInt("price");
                     JSONArray image = object.getJSONArray("image");
 
                     // For Indonesia, the whole-number price is formatted with '.' grouping and ','
@@ -166,7 +166,6 @@ public class ShopDetailProduct extends BaseShop {
                         Double priceD = new Double(object.getInt("price"));
                         txtVoucherPrice.setText(formatter.format(priceD));
                     }else {
-                        Double priceD = new Double(object.getDouble("price"));
                         txtVoucherPrice.setText(currency + " " + object.getString("price_tag"));
                     }
 
@@ -233,11 +232,11 @@ public class ShopDetailProduct extends BaseShop {
         btnViewBrochure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                System.out.println("url vori :" + urlb);
+                System.out.println("url vori :" + brochureUrl);
 
                 // Both null (the load has not finished or has failed) and empty mean there is no
                 // brochure, so the user gets a dialog instead of an empty web page.
-                if (urlb == null || urlb.length() == 0) {
+                if (brochureUrl == null || brochureUrl.length() == 0) {
                     new MaterialDialog.Builder(ShopDetailProduct.this)
                             .title(R.string.app_name)
                             .iconRes(R.drawable.login_bg)
@@ -248,7 +247,7 @@ public class ShopDetailProduct extends BaseShop {
                             .show();
                 } else {
                     Intent newIntent = new Intent(getApplicationContext(), BrochureActitvity.class);
-                    newIntent.putExtra("url_web", urlb);
+                    newIntent.putExtra("url_web", brochureUrl);
                     startActivity(newIntent);
                     overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
@@ -267,7 +266,7 @@ public class ShopDetailProduct extends BaseShop {
 
                     // This is the line total. For example, a unit price of 25000 with quantity 3
                     // gives 75000. The int product overflows for very large price times quantity.
-                    Integer price = defaultVALue*value;
+                    Integer price = unitPrice*value;
 
                     DecimalFormat formatter = (DecimalFormat) DecimalFormat.getCurrencyInstance();
                     DecimalFormatSymbols formatRp = new DecimalFormatSymbols();
@@ -293,7 +292,7 @@ public class ShopDetailProduct extends BaseShop {
             public void onClick(View v) {
                 System.out.println("increse");
                 value++;
-                Integer price = defaultVALue*value;
+                Integer price = unitPrice*value;
 
                 DecimalFormat formatter = (DecimalFormat) DecimalFormat.getCurrencyInstance();
                 DecimalFormatSymbols formatRp = new DecimalFormatSymbols();
@@ -361,17 +360,17 @@ public class ShopDetailProduct extends BaseShop {
             // cartList refers to the same list as carts, so the assignment further down changes
             // nothing. The edits take effect in place.
             ArrayList<BundleDetailShoop> cartList = carts;
-            boolean cekExsit = false;
+            boolean isExist = false;
             for (int i = 0; i < carts.size(); i++) {
                 // The ids are compared with ==. This is a value comparison only if getId returns a
                 // primitive.
                 if (carts.get(i).getId() == bundleDetailShoop.getId()) {
                     cartList.remove(i);
                     cartList.add(bundleDetailShoop);
-                    cekExsit = true;
+                    isExist = true;
                 }
             }
-            if (!cekExsit) {
+            if (!isExist) {
                 carts.add(bundleDetailShoop);
             } else {
                 carts = cartList;

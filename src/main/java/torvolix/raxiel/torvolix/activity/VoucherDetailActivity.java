@@ -48,10 +48,10 @@ public class VoucherDetailActivity extends AppCompatActivity {
     @BindView(R.id.btn_purchase) Button btnPurchase;
     @BindView(R.id.box_add_cart) CardView boxAddCart;
     /**
-     * idBundle and urlb stay null until the detail request succeeds, so the click handlers must
+     * idBundle and brochureUrl stay null until the detail request succeeds, so the click handlers must
      * tolerate null.
      */
-    String idVoucher,idBundle,urlb;
+    String idVoucher,idBundle,brochureUrl;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Enabled before super.onCreate so vector drawables in the layout can be inflated from
@@ -71,23 +71,23 @@ public class VoucherDetailActivity extends AppCompatActivity {
                 // A single missing key throws and skips every assignment after it, leaving later
                 // fields at their old values.
                 try {
-                    txtVoucherTitle.setText(jsonObject.getString("provider").toString());
+                    txtVoucherTitle.setText(jsonObject.getString("provider"));
                     // Html.fromHtml strips markup and turns entities into plain text before
                     // display.
-                    txtVoucherDescription.setText(Html.fromHtml(jsonObject.getString("description").toString()).toString());
-                    txtVoucherTerms.setText(Html.fromHtml(jsonObject.getString("terms").toString()).toString());
+                    txtVoucherDescription.setText(Html.fromHtml(jsonObject.getString("description")).toString());
+                    txtVoucherTerms.setText(Html.fromHtml(jsonObject.getString("terms")).toString());
                     idBundle=jsonObject.getString("bundle_id");
-                    urlb=jsonObject.getString("brochure");
+                    brochureUrl=jsonObject.getString("brochure");
                     // Loads the illustration as a half-size thumbnail first and caches both the
                     // original and the transformed images on disk.
                     Glide.with(VoucherDetailActivity.this)
-                            .load(jsonObject.getString("image").toString())
+                            .load(jsonObject.getString("image"))
                             .thumbnail(0.5f)
                             .crossFade()
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imgVoucherIllustration);
-                    System.out.println("image url detail "+jsonObject.getString("image").toString());
+                    System.out.println("image url detail "+jsonObject.getString("image"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -104,7 +104,7 @@ public class VoucherDetailActivity extends AppCompatActivity {
     @OnClick(R.id.btn_view_brochure)
     public void didTapViewBrochure(){
         // the brochure url is only set once the voucher details have loaded
-        if(urlb == null || urlb.length()==0){
+        if(brochureUrl == null || brochureUrl.length()==0){
 
             new MaterialDialog.Builder(VoucherDetailActivity.this)
                     .title(R.string.app_name)
@@ -116,7 +116,7 @@ public class VoucherDetailActivity extends AppCompatActivity {
         } else{
             // The brochure URL is passed on under "url_web".
             Intent intent = new Intent(getApplicationContext(), BrochureActitvity.class);
-            intent.putExtra("url_web",urlb);
+            intent.putExtra("url_web",brochureUrl);
             startActivity(intent);
             overridePendingTransition(R.anim.push_left_in,
                     R.anim.push_left_out);

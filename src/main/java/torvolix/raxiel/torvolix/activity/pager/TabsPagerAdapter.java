@@ -22,13 +22,12 @@ public class TabsPagerAdapter extends FragmentStatePagerAdapter {
     public Voucher voucher;
 
     /**
-     * The promo fragment is passed in as "blog" but stored as fragmentPromo; the parameter order
-     * differs from the tab order.
+     * The parameter order differs from the tab order.
      */
-    public TabsPagerAdapter(FragmentManager fm, Home home, Shop shop, FragmentPromo blog, Voucher voucher, Settings settings) {
+    public TabsPagerAdapter(FragmentManager fm, Home home, Shop shop, FragmentPromo fragmentPromo, Voucher voucher, Settings settings) {
         super(fm);
         this.home = home;
-        this.fragmentPromo = blog;
+        this.fragmentPromo = fragmentPromo;
         this.settings = settings;
         this.shop = shop;
         this.voucher= voucher;
